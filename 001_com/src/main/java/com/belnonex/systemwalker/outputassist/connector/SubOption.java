@@ -1,0 +1,75 @@
+package com.belnonex.systemwalker.outputassist.connector;
+
+class SubOption {
+
+	private int innerout = 0;
+	private boolean isremote = false;
+	private boolean isowfout = false;
+	private boolean islm = false;
+	
+	protected static final int OUT_FT = 1;
+	protected static final int OUT_C_IF = 2;
+	protected static final int OUT_OWF = 3;
+	protected static final int PRODUCT_CONNECTOR = 1;
+	protected SubOption(PrintProperties prop) throws ConnectorException {
+       if (prop == null) {
+       		throw new ConnectorException(-2147418144,"PrintProperties is null.");
+       }
+       if (prop.containsKey(10027009)) {
+       	   String in = prop.getProperty(10027009);
+       	   if ("FT".equalsIgnoreCase(in)) {
+       	   		innerout = SubOption.OUT_FT;
+       	   		return;
+       	   } else if("C_IF".equalsIgnoreCase(in)) {
+       	   		innerout = SubOption.OUT_C_IF;
+       	   		return;
+       	   } else if("OWF".equalsIgnoreCase(in)) {
+       	   		innerout = SubOption.OUT_OWF;
+       	   		return;
+       	   }
+       }
+       if (prop.containsKey(458753)) {
+       	   if (prop.containsKey(458768) && "COMPATIBLE".equalsIgnoreCase(prop.getProperty(458768))) {
+           	   this.innerout = SubOption.OUT_C_IF;
+       		   isremote = true;
+       	   } else {
+       	   	   this.innerout = SubOption.OUT_FT;
+       	   }
+       	   return;
+       }
+       if (prop.containsKey(589825)) {
+       	   this.innerout = SubOption.OUT_C_IF;
+       	   this.islm = true;
+       	   return;
+       }
+       int directmethod = 0;
+       if (prop.containsKey(2)) {
+        directmethod = PrintProperties.DIRECTMETHOD_TABLE.value2Key(prop.getProperty(2));
+       }
+       // bit 16 selects output via OWF
+       if (directmethod == 16) {
+       	   	this.innerout = SubOption.OUT_OWF;
+			return;
+       }
+       this.innerout = SubOption.OUT_C_IF;
+       if ((directmethod & 16) != 0) {
+           directmethod = (directmethod & (~16));
+           prop.setDirectMethod((directmethod));
+       	   isowfout = true;
+       }
+	}
+	protected int innnerOut() {
+		return this.innerout;
+	}
+	
+	protected boolean isLM() {
+		return this.islm;
+	}
+	protected boolean isOwfOut() {
+		return this.isowfout;
+	}
+	 
+	protected boolean isRemoteOut() {
+		 return this.isremote;
+	}
+}
