@@ -2,6 +2,7 @@ package com.belnonex.systemwalker.outputassist.connector;
 
 import com.belnonex.systemwalker.outputassist.owf.OwfFile;
 import com.belnonex.systemwalker.outputassist.owf.OwfFileException;
+import com.belnonex.systemwalker.outputassist.owf.OwfRegFontSet;
 
 import java.util.Vector;
 

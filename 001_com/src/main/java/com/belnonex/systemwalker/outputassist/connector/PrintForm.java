@@ -1,5 +1,6 @@
 package com.belnonex.systemwalker.outputassist.connector;
 
+import com.belnonex.systemwalker.outputassist.owf.OwfRegFontSet;
 import com.belnonex.systemwalker.outputassist.connector.md.MdConnectorException;
 import com.belnonex.systemwalker.outputassist.connector.md.MdConnectorExceptionMap;
 import com.belnonex.systemwalker.outputassist.connector.md.MdFile;

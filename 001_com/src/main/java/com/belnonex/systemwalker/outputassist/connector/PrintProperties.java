@@ -1,5 +1,6 @@
 package com.belnonex.systemwalker.outputassist.connector;
 
+import com.belnonex.systemwalker.outputassist.owf.OwfRegFontSet;
 import java.io.Serializable;
 import java.util.Hashtable;
 import java.util.Map;

@@ -104,6 +104,11 @@ private String         jobRMsgHost;
 private String         mapFontFile;
 private String         bcodAdjust;
 private String         printEnvFile;
+private boolean        copyPrt;
+private String         jobUserName;
+private boolean        cbForm;
+private String         cbFile;
+private String         propertyReplace;
 
 
 
@@ -194,6 +199,11 @@ private static final int PROPERTY_JOBRMSGHOST             = 0x00f7;
 private static final int PROPERTY_MAPFONTFILE             = 0x00f8;
 private static final int PROPERTY_BCODADJUST              = 0x00f9;
 private static final int PROPERTY_PRINTENVFILE            = 0x00fa;
+private static final int PROPERTY_COPYPRT                 = 0x00fb;
+private static final int PROPERTY_JOBUSERNAME             = 0x00fc;
+private static final int PROPERTY_CB_FORM                 = 0x00fd;
+private static final int PROPERTY_CB_FILE                 = 0x00fe;
+private static final int PROPERTY_PROPERTY_REPLACE        = 0x00ff;
 
 private static final int PROPERTY_ID_GROUP                = 0x012c;
 private static final int PROPERTY_GRP_OUT                 = 0x012d;
@@ -369,6 +379,11 @@ private void _init()
     mapFontFile               = "";
     bcodAdjust                = "";
     printEnvFile              = "";
+    copyPrt                   = false;
+    jobUserName               = "";
+    cbForm                    = false;
+    cbFile                    = "";
+    propertyReplace           = "";
 
 
 	fileOpenMode              = 0;
@@ -697,6 +712,20 @@ public void doPack()
         result = printEnvFile;
         if (result.length() > 0) {
             OwfFileSetPropertyString(PROPERTY_PRINTENVFILE, result.getBytes());
+        }
+        OwfFileSetPropertyBoolean(PROPERTY_COPYPRT, copyPrt);
+        result = jobUserName;
+        if (result.length() > 0) {
+            OwfFileSetPropertyString(PROPERTY_JOBUSERNAME, result.getBytes());
+        }
+        OwfFileSetPropertyBoolean(PROPERTY_CB_FORM, cbForm);
+        result = cbFile;
+        if (result.length() > 0) {
+            OwfFileSetPropertyString(PROPERTY_CB_FILE, result.getBytes());
+        }
+        result = propertyReplace;
+        if (result.length() > 0) {
+            OwfFileSetPropertyString(PROPERTY_PROPERTY_REPLACE, result.getBytes());
         }
 
 
@@ -1499,6 +1528,53 @@ public void setJobHResume(String jobHResume)
     }
     else {
         throw new NullPointerException("limit is null");
+    }
+}
+
+
+
+public void setCopyPrt(boolean flag)
+{
+    copyPrt = flag;
+}
+
+
+
+public void setJobUserName(String jobUserName)
+{
+    if (jobUserName != null) {
+        this.jobUserName = jobUserName;
+    } else {
+        throw new NullPointerException("jobUserName is null");
+    }
+}
+
+
+
+public void setCbForm(boolean flag)
+{
+    cbForm = flag;
+}
+
+
+
+public void setCbFile(String cbFile)
+{
+    if (cbFile != null) {
+        this.cbFile = cbFile;
+    } else {
+        throw new NullPointerException("cbFile is null");
+    }
+}
+
+
+
+public void setPropertyReplace(String propertyReplace)
+{
+    if (propertyReplace != null) {
+        this.propertyReplace = propertyReplace;
+    } else {
+        throw new NullPointerException("propertyReplace is null");
     }
 }
 
