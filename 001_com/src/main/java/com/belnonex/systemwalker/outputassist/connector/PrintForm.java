@@ -2528,7 +2528,7 @@ public class PrintForm {
                     ConnectorMessageLog.outputTraceLog(3, 6, "[Java]PrintForm:Remote", 0);
                     op = PrputOutJNI(handle);
                     if (op != 0) {
-                        if ((op | PRPUT_ERROR) != 0) {
+                        if ((op & PRPUT_ERROR) == PRPUT_ERROR) {
                             throw new RemoteException(op);
                         }
                         else {
