@@ -501,3 +501,162 @@ JNIEXPORT jint JNICALL PF(GetOwfFilePathJNI)(JNIEnv *e, jobject o, jlong h)
 	set_str(e, o, "g_sOwfFilePath", c->owfpath);
 	return 0;
 }
+
+/* ---- CreateOwf, SubPrintFT: the install, assets and the file of a handle's records ---- */
+static const char *home(void)
+{
+	const char *h = getenv("OA_HOME");
+	return (h && *h) ? h : ".";
+}
+
+static jint datafile(JNIEnv *e, jobject o, jlong h)
+{
+	conn_t *c = (conn_t *)(intptr_t)h;
+	char abs[4096];
+	if (!c)
+		return E_HANDLE;
+	set_str(e, o, "filename", realpath(c->records, abs) ? abs : c->records);
+	set_int(e, o, "datacode", c->datacode);
+	return 0;
+}
+
+JNIEXPORT jint JNICALL COWF(getDataFileNameJNI)(JNIEnv *e, jobject o, jlong h)
+{
+	return datafile(e, o, h);
+}
+JNIEXPORT jstring JNICALL COWF(getOaEucTypeJNI)(JNIEnv *e, jobject o)
+{
+	return NULL;
+}
+JNIEXPORT jint JNICALL COWF(ChangeOpenModeJNI)(JNIEnv *e, jobject o, jlong h, jint mode)
+{
+	return 0;
+}
+JNIEXPORT jint JNICALL SUBFT(getDataFileNameJNI)(JNIEnv *e, jobject o, jlong h)
+{
+	return datafile(e, o, h);
+}
+JNIEXPORT jint JNICALL SUBFT(getListFileNameJNI)(JNIEnv *e, jobject o, jlong h)
+{
+	conn_t *c = (conn_t *)(intptr_t)h;
+	if (!c)
+		return E_HANDLE;
+	set_str(e, o, "listfilename", c->records);
+	return 0;
+}
+JNIEXPORT jint JNICALL SUBFT(ChangeOpenModeJNI)(JNIEnv *e, jobject o, jlong h, jint mode)
+{
+	return 0;
+}
+JNIEXPORT jint JNICALL SUBFT(SetListEnvKeysJNI)(JNIEnv *e, jobject o, jlong h, jstring v)
+{
+	return rec_s(e, h, "ListEnvKeys", v);
+}
+JNIEXPORT jint JNICALL SUBFT(UnsetAllOptionJNI)(JNIEnv *e, jobject o, jlong h)
+{
+	return PF(UnsetAllOptionJNI)(e, o, h);
+}
+JNIEXPORT jint JNICALL SUBFT(getLcInstDirJNI)(JNIEnv *e, jobject o)
+{
+	set_str(e, o, "installdir", home());
+	return 0;
+}
+JNIEXPORT jint JNICALL SUBFT(getAssetsDirJNI)(JNIEnv *e, jobject o)
+{
+	char dir[1100];
+	snprintf(dir, sizeof(dir), "%s/assets", home());
+	set_str(e, o, "assetsdir", dir);
+	return 0;
+}
+JNIEXPORT jint JNICALL SUBFT(getEnvLangJNI)(JNIEnv *e, jobject o)
+{
+	set_int(e, o, "lang", 4);	/* UTF-8 */
+	return 0;
+}
+JNIEXPORT jint JNICALL SUBFT(putLogInfoJNI)(JNIEnv *e, jobject o, jstring name, jint level, jstring msg)
+{
+	char *n = oa_str(e, name), *m = oa_str(e, msg);
+	oa_log("FTLOG %s %d %s", n, (int)level, m);
+	free(n);
+	free(m);
+	return 0;
+}
+JNIEXPORT jint JNICALL SUBFT(putLogErrJNI)(JNIEnv *e, jobject o, jstring name, jint a, jint b)
+{
+	char *n = oa_str(e, name);
+	oa_log("FTLOG %s error %d %d", n, (int)a, (int)b);
+	free(n);
+	return 0;
+}
+
+/* The parameter file's encryption: each byte XOR 0x5A, in place; the same call decrypts. */
+static jint xorfile(JNIEnv *e, jstring file)
+{
+	char *p = oa_str(e, file);
+	FILE *fp = fopen(p, "r+b");
+	int ch;
+	long pos = 0;
+	free(p);
+	if (!fp)
+		return E_NOTFOUND;
+	while ((ch = fgetc(fp)) != EOF) {
+		fseek(fp, pos, SEEK_SET);
+		fputc(ch ^ 0x5A, fp);
+		fseek(fp, ++pos, SEEK_SET);
+	}
+	fclose(fp);
+	return 0;
+}
+JNIEXPORT jint JNICALL SUBFT(EncryptFileJNI)(JNIEnv *e, jobject o, jint mode, jstring file)
+{
+	return xorfile(e, file);
+}
+JNIEXPORT jint JNICALL
+Java_jp_co_lanrodex_ardus_model_listcreator_daemon_job_ExtendedPushJobReceiver_DecryptFileJNI(JNIEnv *e, jobject o, jint type, jstring file)
+{
+	return xorfile(e, file);
+}
+
+/* ---- MD: install dir, recovery syslog, md.log files ---- */
+JNIEXPORT jint JNICALL
+Java_jp_co_lanrodex_ardus_model_listcreator_daemon_job_md_MdConfig_getLcInstDirJNI(JNIEnv *e, jclass cls)
+{
+	jstring h = (*e)->NewStringUTF(e, home());
+	(*e)->SetStaticObjectField(e, cls, (*e)->GetStaticFieldID(e, cls, "installDir", "Ljava/lang/String;"), h);
+	(*e)->SetStaticObjectField(e, cls, (*e)->GetStaticFieldID(e, cls, "fileDir", "Ljava/lang/String;"), h);
+	return 0;
+}
+JNIEXPORT void JNICALL
+Java_jp_co_lanrodex_ardus_model_listcreator_daemon_job_md_MdRecovery_putSyslogJNI(JNIEnv *e, jclass cls, jint id,
+	jstring source, jstring name, jstring connector, jstring group, jstring msg)
+{
+	char *s = oa_str(e, source), *n = oa_str(e, name), *c = oa_str(e, connector), *g = oa_str(e, group), *m = oa_str(e, msg);
+	oa_log("MDRCVRSYSLOG %d %s %s %s %s %s", (int)id, s, n, c, g, m);
+	free(s);
+	free(n);
+	free(c);
+	free(g);
+	free(m);
+}
+#define NFA(name) Java_com_belnonex_systemwalker_outputassist_mdlog_NativeFileAccess_##name
+JNIEXPORT jlongArray JNICALL NFA(OpenFileJNI)(JNIEnv *e, jclass cls, jstring path)
+{
+	char *p = oa_str(e, path);
+	FILE *fp = fopen(p, "a");
+	jlong r[2] = { fp ? 0 : 2, (jlong)(intptr_t)fp };
+	jlongArray a = (*e)->NewLongArray(e, 2);
+	free(p);
+	(*e)->SetLongArrayRegion(e, a, 0, 2, r);
+	return a;
+}
+JNIEXPORT jlong JNICALL NFA(WriteFileJNI)(JNIEnv *e, jclass cls, jlong fh, jstring msg)
+{
+	char *m = oa_str(e, msg);
+	int r = fh ? fprintf((FILE *)(intptr_t)fh, "%s\n", m) : -1;
+	free(m);
+	return r < 0 ? 5 : 0;
+}
+JNIEXPORT jlong JNICALL NFA(CloseFileJNI)(JNIEnv *e, jclass cls, jlong fh)
+{
+	return fh ? fclose((FILE *)(intptr_t)fh) : 6;
+}

@@ -10,7 +10,7 @@
 #include <stdlib.h>
 #include <string.h>
 
-static void oa_log(const char *fmt, ...)
+static inline void oa_log(const char *fmt, ...)
 {
 	const char *name = getenv("OA_LOG");
 	FILE *fp = (name && *name) ? fopen(name, "a") : NULL;
@@ -24,7 +24,7 @@ static void oa_log(const char *fmt, ...)
 }
 
 /* UTF-8 copy of a Java string; "" for null. Free with free(). */
-static char *oa_str(JNIEnv *env, jstring s)
+static inline char *oa_str(JNIEnv *env, jstring s)
 {
 	const char *c;
 	char *r;

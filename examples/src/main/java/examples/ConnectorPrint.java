@@ -7,7 +7,8 @@ import com.belnonex.systemwalker.outputassist.connector.PrintProperties;
 
 /**
  * Library example of the connector: prints the form INVOICE to PDF twice, from a Forms with
- * pushed records and from a FormsFile with a data file, and shows the PDF made each time.
+ * pushed records and from a FormsFile with a data file, and shows the PDF made each time;
+ * then generates an OWF file of the records.
  * Usage: ConnectorPrint outputDir dataFile
  */
 public class ConnectorPrint {
@@ -21,6 +22,10 @@ public class ConnectorPrint {
 		PrintForm printForm = new PrintForm();
 		printForm.PrintOut(forms, props);
 		System.out.println("PDF from records: " + printForm.getPdfFilePath());
+		PrintProperties owf = new PrintProperties();
+		owf.setProperty(PrintProperties.ID_KEEPOWF, args[0] + "/invoice.owf");
+		printForm.GenerateOwf(forms, owf);
+		System.out.println("OWF from records: " + args[0] + "/invoice.owf");
 		forms.cleanup();
 
 		FormsFile file = new FormsFile();
