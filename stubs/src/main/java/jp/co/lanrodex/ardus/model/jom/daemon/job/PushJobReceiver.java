@@ -6,7 +6,13 @@ package jp.co.lanrodex.ardus.model.jom.daemon.job;
  */
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.PathMatcher;
+import java.nio.file.StandardCopyOption;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import jp.co.lanrodex.ardus.model.jom.DaemonProperty;
 import jp.co.lanrodex.ardus.model.jom.JobInstruction;
@@ -16,9 +22,6 @@ import jp.co.lanrodex.ardus.service.transfer.event.ArdusBeforeReceivePushEvent;
 
 /** Receives a pushed job: the host calls setUp, beforePush, receives the files, then afterPush. */
 public class PushJobReceiver {
-
-	/** Daemon setting: the folder the responder applications run in. */
-	public static final String APP_ROOT = "jp.co.lanrodex.ardus.model.jom.daemon.job.applicationRoot";
 
 	protected DaemonProperty daemonProperty;
 	protected JobInstruction jobInst;
@@ -31,6 +34,46 @@ public class PushJobReceiver {
 
 	public JobInstruction getJobInstruction() {
 		return jobInst;
+	}
+
+	/**
+	 * The host's part for one pushed job: beforePush, receives job.push.contents (comma-separated
+	 * files, "name.*" patterns or folders) into the responder root, then afterPush.
+	 * @return the result lines, or null when beforePush refused the job
+	 * @throws IOException when a content can't be read
+	 */
+	public String[] push(String[] jobInfos) throws IOException {
+		if (!beforePush(jobInfos, new ArdusBeforeReceivePushEvent())) {
+			return null;
+		}
+		Path root = Path.of(jobInst.getProperty("job.push.responderRoot"));
+		Files.createDirectories(root);
+		String contents = jobInst.getProperty("job.push.contents");
+		for (String content : contents == null ? new String[0] : contents.split(",")) {
+			receive(Path.of(content.replace("\"", "").trim()), root);
+		}
+		return afterPush(jobInfos, new Object[0], new ArdusAfterReceivePushEvent());
+	}
+
+	private static void receive(Path from, Path root) throws IOException {
+		String name = from.getFileName().toString();
+		if (name.contains("*")) {
+			PathMatcher glob = FileSystems.getDefault().getPathMatcher("glob:" + name);
+			try (Stream<Path> files = Files.list(from.getParent())) {
+				for (Path f : (Iterable<Path>) files.filter(f -> glob.matches(f.getFileName()))::iterator) {
+					receive(f, root);
+				}
+			}
+		} else if (Files.isDirectory(from)) {
+			Path dir = Files.createDirectories(root.resolve(name));
+			try (Stream<Path> files = Files.list(from)) {
+				for (Path f : (Iterable<Path>) files::iterator) {
+					receive(f, dir);
+				}
+			}
+		} else {
+			Files.copy(from, root.resolve(name), StandardCopyOption.REPLACE_EXISTING);
+		}
 	}
 
 	/** Builds the instruction; false when it names no responder root. */
@@ -55,7 +98,7 @@ public class PushJobReceiver {
 		if (app == null || app.isEmpty() || "empty".equals(app)) {
 			return;
 		}
-		File root = new File(daemonProperty.getProperty(APP_ROOT));
+		File root = new File(daemonProperty.getProperty(DaemonProperty.APP_ROOT));
 		ProcessBuilder pb = new ProcessBuilder("sh", "-c", app).directory(root).inheritIO();
 		Map<String, String> env = pb.environment();
 		env.put("PATH", new File(root, "bin").getAbsolutePath() + File.pathSeparator + env.get("PATH"));
