@@ -46,8 +46,8 @@ public class MdAsyncSender implements FileWatcherEvent {
 				MdConnectorException mde = new MdConnectorException(
 						2,
 						-2147217404,
-						_SOURCECODE_,
-						msg);
+						msg,
+						_SOURCECODE_);
 				
 				MdTrace.putTraceError("[Sender]", _CLASSNAME_, _METHODNAME_,
 					_SOURCECODE_, new StringBuffer("EXCEPTION ").append(msg).toString());
@@ -75,8 +75,8 @@ public class MdAsyncSender implements FileWatcherEvent {
 				MdConnectorException mde = new MdConnectorException(
 						2,
 						-2147217404,
-						_SOURCECODE_,
-						msg);
+						msg,
+						_SOURCECODE_);
 				mde.setDetailParam("keyword1", prefix);
 				
 				MdTrace.putTraceError("[Sender]", _CLASSNAME_, _METHODNAME_,
