@@ -51,6 +51,7 @@ class RemotePrintTest {
 	@BeforeAll
 	static void install() throws Exception {
 		copyTree(Path.of("../examples/home"), home);
+		Files.writeString(home.resolve("f3gbmcon.conf"), "md.data.interval=1\n");
 		copyTree(Path.of("../stubs/bin"), daemon.resolve("bin"));
 		Files.writeString(daemon.resolve("DaemonProperty"), "jp.co.lanrodex.ardus.model.jom.daemon.dataDirectory=data dir\n"
 				+ "jp.co.lanrodex.ardus.model.jom.daemon.job.applicationRoot=.\n");
