@@ -1,13 +1,10 @@
 package com.belnonex.systemwalker.outputassist.connector;
 
-import java.util.Hashtable;
-import java.util.Map;
-
 /**
  * Settings of an OWF file made by PrintForm.GenerateOwf (the ID_OWF_* properties).
  * Table keys are 1-based; 0 means not set.
  */
-public class OwfProperties {
+public class OwfProperties extends SubPropertyTable {
 
 	public static final int DESTINATION_PREVIEW = 1;
 	public static final int DESTINATION_PRINT = 2;
@@ -26,19 +23,6 @@ public class OwfProperties {
 		PRTPREVENTION_TABLE.put(PRTPREVENTION_YES, "YES", "yes");
 		EMBED_TABLE.put(EMBED_NO, "NO", "no");
 		EMBED_TABLE.put(EMBED_YES, "YES", "yes");
-	}
-
-	private Hashtable prop = new Hashtable();
-
-	public Map getPropertyHashtable() {
-		return prop;
-	}
-
-	private void setProperty(int key, String val) throws ConnectorException {
-		if ((val == null) || (val.trim().length() == 0)) {
-			throw new ConnectorException(-2147483561, Integer.toHexString(key) + " : parameter is null or blank.");
-		}
-		prop.put(Integer.valueOf(key), val);
 	}
 
 	public void setDestination(int mode) throws ConnectorException {

@@ -1,13 +1,10 @@
 package com.belnonex.systemwalker.outputassist.connector;
 
-import java.util.Hashtable;
-import java.util.Map;
-
 /**
  * Settings of the compatible remote print: the host and how resources are sent.
  * PrintForm.PrintOut(FormBase, PrintProperties, RemoteProperties) merges them into the print properties.
  */
-public class RemoteProperties {
+public class RemoteProperties extends SubPropertyTable {
 
 	public static final int RESOURCE_UNCOMPRESS = 1;
 	public static final int RESOURCE_COMPRESS = 2;
@@ -26,19 +23,6 @@ public class RemoteProperties {
 		SENDRESOURCE_TABLE.put(RESOURCE_SEND, "SEND");
 		UPRESOURCE_TABLE.put(RESOURCE_NOUPDATE, "NOUPDATE");
 		UPRESOURCE_TABLE.put(RESOURCE_UPDATE, "UPDATE");
-	}
-
-	private Hashtable prop = new Hashtable();
-
-	public Map getPropertyHashtable() {
-		return prop;
-	}
-
-	private void setProperty(int key, String val) throws ConnectorException {
-		if ((val == null) || (val.trim().length() == 0)) {
-			throw new ConnectorException(-2147483561, Integer.toHexString(key) + " : parameter is null or blank.");
-		}
-		prop.put(Integer.valueOf(key), val);
 	}
 
 	public void setHost(String host) throws ConnectorException {

@@ -32,10 +32,6 @@ public class PushJobReceiver {
 		this.rcvResult = rcvResult;
 	}
 
-	public JobInstruction getJobInstruction() {
-		return jobInst;
-	}
-
 	/**
 	 * The host's part for one pushed job: beforePush, receives job.push.contents (comma-separated
 	 * files, "name.*" patterns or folders) into the responder root, then afterPush.

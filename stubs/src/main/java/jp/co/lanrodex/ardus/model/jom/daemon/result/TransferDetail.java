@@ -17,10 +17,6 @@ public class TransferDetail {
 		this.responderAppResult = responderAppResult;
 	}
 
-	public boolean isValidResponderApp() {
-		return validResponderApp;
-	}
-
 	public void setValidResponderApp(boolean validResponderApp) {
 		this.validResponderApp = validResponderApp;
 	}

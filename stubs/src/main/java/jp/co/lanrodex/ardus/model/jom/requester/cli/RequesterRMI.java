@@ -31,14 +31,13 @@ public class RequesterRMI {
 	/** Host of this requester, as the daemon sees it (job.push.from). */
 	public static final String FROM = "localhost";
 
-	private RequesterProperty property;
 	private int typeCode;
 	private long detailCode;
 
 	/** Loads the requester's settings; 0 when they load. */
 	public int setRequestProperty(String path) {
 		try {
-			property = new RequesterProperty(new File(path), null);
+			new RequesterProperty(new File(path), null);
 			return 0;
 		} catch (IOException e) {
 			return 1;
