@@ -44,8 +44,10 @@ Java_com_belnonex_systemwalker_outputassist_mdlog_MdSyslog_putSyslogJNI(
 
 /*
  * The print engine (a renderer, not rebuilt): each connector handle keeps its form, assets,
- * pushed records (in a temp file) and every option set, as "Name=value" lines. PrintOut writes a
- * plain text rendition to the output file the options name (KeepPdf), else into OA_SPOOL.
+ * pushed records (in a temp file), what the form was given (data source, query, CB form, ...) and
+ * every print option set, as "Name=value" lines; UnsetAllOption clears the print options alone.
+ * PrintOut writes a plain text rendition to the output file the options name (KeepPdf), else
+ * into OA_SPOOL.
  */
 #include <unistd.h>
 #include <sys/stat.h>
@@ -66,7 +68,8 @@ typedef struct {
 	int datacode;
 	int filetype;
 	int outputmode;
-	char *opts;		/* "Name=value\n" lines */
+	char *formopts;		/* "Name=value\n" lines given through the Forms natives */
+	char *opts;		/* "Name=value\n" lines of the print options */
 	char pdfpath[1024];
 	char owfpath[1024];
 } conn_t;
@@ -125,6 +128,7 @@ static jint create(JNIEnv *env, jobject obj, jstring assets, jstring form)
 		return (jint)0x80000005;
 	}
 	close(fd);
+	c->formopts = strdup("");
 	c->opts = strdup("");
 	set_handle(env, obj, c);
 	oa_log("ENGINE create %p form=%s", (void *)c, c->form);
@@ -137,28 +141,34 @@ static jint delete(JNIEnv *env, jobject obj, jlong h)
 	if (!c)
 		return E_HANDLE;
 	unlink(c->records);
+	free(c->formopts);
 	free(c->opts);
 	free(c);
 	set_handle(env, obj, NULL);
 	return 0;
 }
 
-/* Records Name=value on the handle. */
-static jint rec(jlong h, const char *name, const char *value)
+/* Records Name=value on the handle: in what the form was given, else in the print options. */
+static jint put(jlong h, int form, const char *name, const char *value)
 {
 	conn_t *c = (conn_t *)(intptr_t)h;
-	size_t n;
+	char **list;
 	if (!c)
 		return E_HANDLE;
-	n = strlen(c->opts) + strlen(name) + strlen(value) + 3;
-	c->opts = realloc(c->opts, n);
-	strcat(c->opts, name);
-	strcat(c->opts, "=");
-	strcat(c->opts, value);
-	strcat(c->opts, "\n");
-	if (strcmp(name, "KeepPdf") == 0)
+	list = form ? &c->formopts : &c->opts;
+	*list = realloc(*list, strlen(*list) + strlen(name) + strlen(value) + 3);
+	strcat(*list, name);
+	strcat(*list, "=");
+	strcat(*list, value);
+	strcat(*list, "\n");
+	if (!form && strcmp(name, "KeepPdf") == 0)
 		copy(c->pdfpath, value);
 	return 0;
+}
+
+static jint rec(jlong h, const char *name, const char *value)
+{
+	return put(h, 0, name, value);
 }
 
 static jint rec_s(JNIEnv *env, jlong h, const char *name, jstring v)
@@ -174,6 +184,21 @@ static jint rec_i(jlong h, const char *name, long v)
 	char b[32];
 	snprintf(b, sizeof(b), "%ld", v);
 	return rec(h, name, b);
+}
+
+static jint form_s(JNIEnv *env, jlong h, const char *name, jstring v)
+{
+	char *s = oa_str(env, v);
+	jint r = put(h, 1, name, s);
+	free(s);
+	return r;
+}
+
+static jint form_i(jlong h, const char *name, long v)
+{
+	char b[32];
+	snprintf(b, sizeof(b), "%ld", v);
+	return put(h, 1, name, b);
 }
 
 /* Appends a line to the records file of the handle. */
@@ -223,8 +248,8 @@ static jint render(conn_t *c, const char *out)
 		fclose(in);
 		return (jint)0x80000005;
 	}
-	fprintf(fp, "OutputAssist print-engine stand-in rendition\nForm=%s\nAssets=%s\nOutputMode=%d\n%sData:\n",
-		c->form, c->assets, c->outputmode, c->opts);
+	fprintf(fp, "OutputAssist print-engine stand-in rendition\nForm=%s\nAssets=%s\nOutputMode=%d\n%s%sData:\n",
+		c->form, c->assets, c->outputmode, c->formopts, c->opts);
 	while ((ch = fgetc(in)) != EOF)
 		fputc(ch, fp);
 	fclose(in);
@@ -253,7 +278,7 @@ JNIEXPORT jint JNICALL FORMS(CreateConnectorCombiJNI)(JNIEnv *env, jobject o, js
 {
 	jint r = create(env, o, assets, form);
 	jclass cls = (*env)->GetObjectClass(env, o);
-	return r ? r : rec_s(env, (*env)->GetLongField(env, o, (*env)->GetFieldID(env, cls, "handle", "J")), "CbForm", cb);
+	return r ? r : form_s(env, (*env)->GetLongField(env, o, (*env)->GetFieldID(env, cls, "handle", "J")), "CbForm", cb);
 }
 JNIEXPORT jint JNICALL FORMS(CreateTransactionConnectorJNI)(JNIEnv *env, jobject o, jstring form, jlong tran)
 {
@@ -267,13 +292,13 @@ JNIEXPORT jint JNICALL FORMS(SetDataCodeJNI)(JNIEnv *env, jobject o, jlong h, ji
 {
 	if (h)
 		((conn_t *)(intptr_t)h)->datacode = v;
-	return rec_i(h, "DataCode", v);
+	return form_i(h, "DataCode", v);
 }
 JNIEXPORT jint JNICALL FORMS(SetFileTypeJNI)(JNIEnv *env, jobject o, jlong h, jint v)
 {
 	if (h)
 		((conn_t *)(intptr_t)h)->filetype = v;
-	return rec_i(h, "FileType", v);
+	return form_i(h, "FileType", v);
 }
 JNIEXPORT jint JNICALL FORMS(PushRecordJNI)(JNIEnv *env, jobject o, jlong h, jstring r)
 {
@@ -284,15 +309,15 @@ JNIEXPORT jint JNICALL FORMS(PushRecordJNI)(JNIEnv *env, jobject o, jlong h, jst
 }
 JNIEXPORT jint JNICALL FORMS(SetDataSourceJNI)(JNIEnv *env, jobject o, jlong h, jstring v)
 {
-	return rec_s(env, h, "DataSource", v);
+	return form_s(env, h, "DataSource", v);
 }
 JNIEXPORT jint JNICALL FORMS(ExecDataSourceJNI)(JNIEnv *env, jobject o, jlong h, jstring v)
 {
-	return rec_s(env, h, "ExecDataSource", v);
+	return form_s(env, h, "ExecDataSource", v);
 }
 JNIEXPORT jint JNICALL FORMS(ChangeCbFormJNI)(JNIEnv *env, jobject o, jlong h, jstring v)
 {
-	return rec_s(env, h, "CbForm", v);
+	return form_s(env, h, "CbForm", v);
 }
 JNIEXPORT jint JNICALL FORMS(ChangeFormJNI)(JNIEnv *env, jobject o, jlong h, jstring v)
 {
@@ -303,14 +328,14 @@ JNIEXPORT jint JNICALL FORMS(ChangeFormJNI)(JNIEnv *env, jobject o, jlong h, jst
 }
 JNIEXPORT jint JNICALL FORMS(QueryExecJNI)(JNIEnv *env, jobject o, jlong h, jstring q, jstring u, jstring p, jstring d, jstring r)
 {
-	jint ret = rec_s(env, h, "Query", q);
-	return ret ? ret : rec_s(env, h, "QueryDataSource", d);
+	jint ret = form_s(env, h, "Query", q);
+	return ret ? ret : form_s(env, h, "QueryDataSource", d);
 }
 JNIEXPORT jint JNICALL FORMS(SymfonaviExecJNI)(JNIEnv *env, jobject o, jlong h, jstring rne, jstring t, jstring cu,
 	jstring cp, jstring cs, jstring su, jstring sp, jstring ss, jstring cond)
 {
-	jint ret = rec_s(env, h, "Navi", rne);
-	return ret ? ret : rec_s(env, h, "NaviCondition", cond);
+	jint ret = form_s(env, h, "Navi", rne);
+	return ret ? ret : form_s(env, h, "NaviCondition", cond);
 }
 
 /* ---- FormsFile, FormsStream ---- */

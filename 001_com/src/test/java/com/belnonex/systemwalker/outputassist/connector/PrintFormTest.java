@@ -43,9 +43,12 @@ class PrintFormTest {
 		Forms forms = new Forms("INVOICE");
 		forms.pushRecord("A,1");
 		forms.pushRecord(new String[] { "B", "2" }, ",");
+		forms.execQuery("stock.qry", "u1", "p1", "DB1");
+		forms.setDataSource("csv:x");
 		PrintForm pf = new PrintForm();
 		pf.PrintOut(forms, pdf("forms.pdf"));
 		assertEquals(dir.resolve("forms.pdf").toString(), pf.getPdfFilePath());
+		assertTrue(printed(pf).contains("Query=stock.qry\nQueryDataSource=DB1\nDataSource=csv:x\n"), printed(pf));
 		assertTrue(printed(pf).endsWith("Data:\nA,1\nB,2\n"), printed(pf));
 		forms.cleanup();
 	}
