@@ -166,40 +166,27 @@ static jint put(jlong h, int form, const char *name, const char *value)
 	return 0;
 }
 
-static jint rec(jlong h, const char *name, const char *value)
-{
-	return put(h, 0, name, value);
-}
-
-static jint rec_s(JNIEnv *env, jlong h, const char *name, jstring v)
+/* put on a string or a number; rec_* into the print options, form_* into what the form was given */
+static jint put_s(JNIEnv *env, jlong h, int form, const char *name, jstring v)
 {
 	char *s = oa_str(env, v);
-	jint r = rec(h, name, s);
+	jint r = put(h, form, name, s);
 	free(s);
 	return r;
 }
 
-static jint rec_i(jlong h, const char *name, long v)
+static jint put_i(jlong h, int form, const char *name, long v)
 {
 	char b[32];
 	snprintf(b, sizeof(b), "%ld", v);
-	return rec(h, name, b);
+	return put(h, form, name, b);
 }
 
-static jint form_s(JNIEnv *env, jlong h, const char *name, jstring v)
-{
-	char *s = oa_str(env, v);
-	jint r = put(h, 1, name, s);
-	free(s);
-	return r;
-}
-
-static jint form_i(jlong h, const char *name, long v)
-{
-	char b[32];
-	snprintf(b, sizeof(b), "%ld", v);
-	return put(h, 1, name, b);
-}
+#define rec(h, n, v) put(h, 0, n, v)
+#define rec_s(e, h, n, v) put_s(e, h, 0, n, v)
+#define rec_i(h, n, v) put_i(h, 0, n, v)
+#define form_s(e, h, n, v) put_s(e, h, 1, n, v)
+#define form_i(h, n, v) put_i(h, 1, n, v)
 
 /* Appends a line to the records file of the handle. */
 static jint push(jlong h, const char *line)
