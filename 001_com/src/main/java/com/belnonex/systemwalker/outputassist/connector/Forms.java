@@ -644,6 +644,8 @@ static {
 
      ConnectorMessageLog.outputCountMissLog(null, 1, 
 										getPushRecordCount());
+     //recall is initialized.
+     setPushRecordCount(0);
 	  
      ConnectorMessageLog.outputTraceLog(3,
 	6,

@@ -133,6 +133,7 @@ public class FormsStream extends OutputStream
 			} catch( IOException ioe ) {
 				ConnectorException ce
 					= new ConnectorException( -2147418144, ioe, ioe.toString() );
+				throw ce;
 			}
 		}		
 	}
@@ -423,7 +424,9 @@ public class FormsStream extends OutputStream
 			synchronized( formsfile ) {
 				if ( tmpfile != null ) {
 					try {
-						tmpfile.delete();
+						if ( !tmpfile.delete() && tmpfile.exists() ) {
+							return( new IOException( "failed to delete " + tmpfile ) );
+						}
 					} catch( Exception e ) {
 						return( e );
 					}

@@ -2548,7 +2548,7 @@ public class PrintForm {
                     }           
                   
                     // set context 
-                    synchronized (g_lHandle) {
+                    synchronized (this) {
                         g_lHandle = new Long(handle);
                     }            
                 }
@@ -2918,7 +2918,7 @@ public class PrintForm {
      * @param form Forms or FormsFile;  null is the last printed form
      * @return String: the OWF file path, or null.
      */
-    public String getOwfFilePath(FormBase form) throws ConnectorException {
+    public synchronized String getOwfFilePath(FormBase form) throws ConnectorException {
         long handle = 0;
         if (form == null) {
             handle = g_lHandle;
@@ -2974,7 +2974,7 @@ public class PrintForm {
      * @return String: the PDF file path, or null.
      */
 
-    public String getPdfFilePath(FormBase form) throws ConnectorException {
+    public synchronized String getPdfFilePath(FormBase form) throws ConnectorException {
         long handle = 0;
         if (form == null) {
             handle = g_lHandle;

@@ -425,6 +425,11 @@ public class PrintProperties implements Serializable {
 		return copy;
 	}
 
+	private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		tprop = new Hashtable();
+	}
+
 	protected boolean containsKey(int key) {
 		return containsKey(new Integer(key));
 	}

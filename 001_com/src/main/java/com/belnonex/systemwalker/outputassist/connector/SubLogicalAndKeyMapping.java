@@ -97,7 +97,7 @@ class SubLogicalAndKeyMapping extends SubCrossMapping {
 		boolean bSeparate = false;
 		String[] str = SubLogicalAndKeyMapping.split((String)value.trim(),separete);
 		StringBuffer buff = new StringBuffer();
-		for (int i=0;i<str.length;i++) {
+		for (int i=0;(str != null) && (i<str.length);i++) {
 			if (bSeparate) {
 				buff.append(cmdsepareter);
 			}

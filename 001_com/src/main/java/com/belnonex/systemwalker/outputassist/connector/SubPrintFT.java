@@ -1674,7 +1674,12 @@ public class SubPrintFT {
         transProp.setProperty(TRANS_COMPRESS, val);
       }
 
-      ((AtoolProperties)transProp).save(new FileOutputStream(transFile), null);
+      FileOutputStream transOut = new FileOutputStream(transFile);
+      try {
+        ((AtoolProperties)transProp).save(transOut, null);
+      } finally {
+        transOut.close();
+      }
     } catch (Exception e) {
       ConnectorException ex = new ConnectorException(-2147418113, e, e.toString());
       throw ex;

@@ -474,7 +474,7 @@ public class PrintForm {
 	private String addfileSpace(String name) {
 		if (name == null)
 			return null;
-		name.trim();
+		name = name.trim();
 		if (name.indexOf(" ") == -1)
 			return name;
 		else {
@@ -2105,7 +2105,12 @@ public class PrintForm {
 				val = (String) keyValue.get(TRANS_COMPRESS);
 				if (val != null)
 					transProp.setProperty(TRANS_COMPRESS, val);
-				transProp.save(new FileOutputStream(transFile), null);
+				FileOutputStream transOut = new FileOutputStream(transFile);
+				try {
+					transProp.save(transOut, null);
+				} finally {
+					transOut.close();
+				}
 			} catch (Exception e) {
 				ConnectorException ex = new ConnectorException(-2147418113);
 				putLog(

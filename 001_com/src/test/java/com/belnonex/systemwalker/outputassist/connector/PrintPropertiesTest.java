@@ -2,6 +2,11 @@ package com.belnonex.systemwalker.outputassist.connector;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -43,8 +48,25 @@ class PrintPropertiesTest {
 		assertEquals(PrintProperties.OUTPUTMODE_PRINT | PrintProperties.OUTPUTMODE_PDF, p.getOutputMode());
 		assertEquals("print,file", PrintProperties.OUTPUTMODE_TABLE.value2prtcmd("PRINT,PDF"));
 		assertEquals("DEFAULT", PrintProperties.OUTPUTMODE_TABLE.key2Value(0));
+		assertEquals("", PrintProperties.OUTPUTMODE_TABLE.value2prtcmd(" "));
 		ConnectorException e = assertThrows(ConnectorException.class, () -> p.setOutputMode(0x40));
 		assertEquals(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, e.getCode());
+	}
+
+	@Test
+	void deserializedPropertiesKeepValuesAndTakePasswords() throws Exception {
+		PrintProperties p = new PrintProperties();
+		p.setProperty(PrintProperties.ID_COMMENT, "c");
+		p.setProperty(PrintProperties.ID_PDF_PWD, "secret");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(p);
+		}
+		PrintProperties copy = (PrintProperties) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals("c", copy.getComment());
+		assertNull(copy.getProperty(PrintProperties.ID_PDF_PWD));
+		copy.setProperty(PrintProperties.ID_PDF_PWD, "pw");
+		assertEquals("pw", copy.getProperty(PrintProperties.ID_PDF_PWD));
 	}
 
 	@Test

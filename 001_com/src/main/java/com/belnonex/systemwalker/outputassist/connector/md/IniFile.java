@@ -128,8 +128,8 @@ public class IniFile {
                 outfile.close();
             }
 
-            // Delete file when write failed
-            if (!flushcheck && file.exists()) {
+            // Delete file when write failed (not when it could not be opened)
+            if (!flushcheck && outfile != null && file.exists()) {
                 file.delete();
             }
 
@@ -264,8 +264,8 @@ public class IniFile {
                 outfile.close();
             }
 
-            // Delete file when write failed
-            if (!flushcheck && file.exists()) {
+            // Delete file when write failed (not when it could not be opened)
+            if (!flushcheck && outfile != null && file.exists()) {
                 file.delete();
             }
 

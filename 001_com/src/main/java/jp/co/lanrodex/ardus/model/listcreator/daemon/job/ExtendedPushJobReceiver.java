@@ -111,7 +111,11 @@ protected String decryptParamFile( String encryptCommand, String respRoot)
 	while( strTokenEnc.hasMoreElements() ){
 		String val = strTokenEnc.nextToken();
 		if(val.equals(CMD_ENCRYPTTYPE)){
-			encryptType = Integer.parseInt(strTokenEnc.nextToken());
+			try {
+				encryptType = Integer.parseInt(strTokenEnc.nextToken());
+			} catch (NumberFormatException e) {
+				throw new EncryptProcessException();
+			}
 		}else if(val.equals(CMD_ENCRYPTFILE)){
 			encryptFileName = strTokenEnc.nextToken();
 		}
@@ -130,10 +134,16 @@ protected String decryptParamFile( String encryptCommand, String respRoot)
 			FileInputStream fistream = new FileInputStream( encfilepath );
 			InputStreamReader isreader = new InputStreamReader(fistream,"UTF-8");
 			BufferedReader breader = new BufferedReader(isreader);
-			decryptCommand = breader.readLine();
-			breader.close();
-			isreader.close();
-			fistream.close();
+			try {
+				decryptCommand = breader.readLine();
+			} finally {
+				breader.close();
+				isreader.close();
+				fistream.close();
+			}
+			if (decryptCommand == null) {
+				throw new EncryptProcessException();
+			}
 		break;
 	case PARAMSEND_ENCRYPT_NONE:
 	default:
@@ -284,7 +294,7 @@ protected void execApp(JobInstruction jobInstruction,ReceiveResult result) {
 			String val = (String)lineVec.elementAt(i);
 
 			if (prconnect) {
-				if (val.equals(CMD_ATDIRECT)) {
+				if (val.equals(CMD_ATDIRECT) && (i+1 < size)) {
 					String val2 = (String)lineVec.elementAt(i+1);
 					if (val2.equals(CMD_PRINT)) {
 						printout = false;

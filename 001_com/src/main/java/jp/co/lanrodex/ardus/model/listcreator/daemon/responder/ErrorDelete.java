@@ -106,7 +106,7 @@ implements LoginAuthenticator {
 		//終了チェック間隔（ミリ秒）
 		final int endCheck = 500;
 		//Temporaryフォルダ確認間隔（終了チェック回数）
-		int checkInterval = deleteInterval * 7200;
+		int checkInterval = Math.max(deleteInterval * 7200, 1);
 		//Temporaryフォルダ確認間隔カウンタ
 		int intervalCount = checkInterval;
 

@@ -6,6 +6,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.AfterAll;
@@ -23,6 +24,7 @@ import com.belnonex.systemwalker.outputassist.connector.md.MdProperties;
 
 import jp.co.lanrodex.ardus.model.jom.DaemonProperty;
 import jp.co.lanrodex.ardus.model.jom.daemon.DaemonManager;
+import jp.co.lanrodex.ardus.model.listcreator.daemon.job.md.MdAsyncSender;
 import jp.co.lanrodex.ardus.model.listcreator.daemon.job.md.MdRecovery;
 import jp.co.lanrodex.ardus.model.listcreator.daemon.responder.LcThreadExecute;
 
@@ -122,6 +124,11 @@ class MdTest {
 		assertFalse(Files.exists(data.resolve(delete + "/" + delete + "-0.err")));
 		assertFalse(spooled("-n LP0" + delete));
 		assertEquals(10, MdRecovery.recovery(new String[] { "r", delete + "-0" }));
+	}
+
+	@Test
+	void asyncSenderWithoutPrefixOrFileLogsAndReturns() {
+		assertDoesNotThrow(() -> new MdAsyncSender().action(new Properties()));
 	}
 
 	@Test

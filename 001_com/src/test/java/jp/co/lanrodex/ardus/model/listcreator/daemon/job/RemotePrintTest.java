@@ -61,6 +61,18 @@ class RemotePrintTest {
 		Class.forName("com.belnonex.systemwalker.outputassist.connector.Forms");
 	}
 
+	static boolean open(String name) throws Exception {
+		try (Stream<Path> fds = Files.list(Path.of("/proc/self/fd"))) {
+			return fds.anyMatch(fd -> {
+				try {
+					return Files.readSymbolicLink(fd).toString().contains(name);
+				} catch (Exception e) {
+					return false;
+				}
+			});
+		}
+	}
+
 	private static Forms invoice() throws Exception {
 		Forms forms = new Forms("INVOICE");
 		forms.pushRecord("R,1");
@@ -86,6 +98,7 @@ class RemotePrintTest {
 		assertTrue(pdf.contains(" -jobclient localhost"), pdf);
 		assertTrue(pdf.endsWith("Data:\nR,1\n"), pdf);
 		assertEquals(0, jobs.toFile().list().length);
+		assertFalse(open("DefaultTransferProperty"));
 	}
 
 	@Test
@@ -106,6 +119,7 @@ class RemotePrintTest {
 				new com.belnonex.systemwalker.outputassist.remoteprint.PrintForm();
 		pf.PrintOut(file, props);
 		assertTrue(Files.readString(dir.resolve("rp.pdf")).contains("prconnect -outputtype PRINT"));
+		assertFalse(open("DefaultTransferProperty"));
 		OwfProperties owf = new OwfProperties();
 		owf.setDestination(OwfProperties.DESTINATION_PREVIEW);
 		pf.PrintOut(file, props, owf, dir.resolve("rp.owf").toString());
@@ -155,5 +169,20 @@ class RemotePrintTest {
 		assertFalse(Files.exists(old));
 		assertTrue(Files.exists(recent));
 		Files.delete(recent);
+	}
+
+	@Test
+	void errorDeleteWithZeroIntervalStillStops() throws Exception {
+		Path dir = Files.createTempDirectory("daemon");
+		Files.writeString(Files.createDirectories(dir.resolve("bin")).resolve("errordelete.inf"),
+				"jp.co.lanrodex.ardus.model.listcreator.deleteInterval=0\n");
+		Files.writeString(dir.resolve("DaemonProperty"), "jp.co.lanrodex.ardus.model.jom.daemon.dataDirectory=data\n"
+				+ "jp.co.lanrodex.ardus.model.jom.daemon.installDirectory=.\n");
+		DaemonManager manager = new DaemonManager(new DaemonProperty(dir.resolve("DaemonProperty").toFile(), null));
+		ErrorDelete cleaner = new ErrorDelete();
+		cleaner.init(manager);
+		manager.daemonStatus = 2;
+		cleaner.join(5000);
+		assertFalse(cleaner.isAlive());
 	}
 }

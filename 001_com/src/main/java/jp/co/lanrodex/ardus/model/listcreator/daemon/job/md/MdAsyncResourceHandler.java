@@ -242,6 +242,8 @@ public class MdAsyncResourceHandler {
                         String msg = "AsyncResource:" + resourcePath +
                                 ", InterruptedException is occured";
                         MdTrace.putTraceError("[Common]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, msg);
+                        Thread.currentThread().interrupt();
+                        break;
                     }
 
                     // AsyncResourdDir delete retry:%1

@@ -149,7 +149,7 @@ public class MdAsyncSender implements FileWatcherEvent {
 			}
 		} finally {
 			/* MDSファイルの後処理  */
-			File mdsFile = new File(mdsFilePath);
+			File mdsFile = mdsFilePath != null ? new File(mdsFilePath) : null;
 			if (mdResult) {
 				if (!mdsFile.delete()) {
 								
@@ -164,7 +164,7 @@ public class MdAsyncSender implements FileWatcherEvent {
 					MdTrace.putTraceError("[Sender]", _CLASSNAME_, _METHODNAME_,
 						_SOURCECODE_, new StringBuffer("EXCEPTION ").append(detailMsg).toString());
 				}
-			} else {
+			} else if (mdsFilePath != null) {
 				String mdsFileName = mdsFile.getName();
 				String errorMdsFileName = MdUtility.replaceAll(
 						mdsFileName, ".mds", ".err");

@@ -356,7 +356,7 @@ public class MdRecovery {
                     uniqueID,
                     mdProp.getProperty(458753),
                     mdProp.getProperty(4),
-                    null);
+                    msg);
             }
 
             sourceCode = "5040409";

@@ -168,10 +168,12 @@ public class MultiConnectorDivider extends PushJobReceiver {
             StringBuffer respChangeFile = new StringBuffer(String.valueOf(daemonProperty.getDataDir()));
             respChangeFile.append(File.separator).append(WORK_DIR);
             // 元の結果ファイル受信フォルダの値を付加
-            respChangeFile.append(File.separator).append(
-                    ((AtoolProperties) jobInst).getProperty("job.push.responderRoot"));
-            ((AtoolProperties) jobInst).setProperty(
-                    "job.push.responderRoot", respChangeFile.toString());
+            if (jobInst != null) {
+                respChangeFile.append(File.separator).append(
+                        ((AtoolProperties) jobInst).getProperty("job.push.responderRoot"));
+                ((AtoolProperties) jobInst).setProperty(
+                        "job.push.responderRoot", respChangeFile.toString());
+            }
             _SOURCECODE_ = "2010103";
             if (!result) {
                 // JobInstruction作成に失敗した場合、ログを出力する
