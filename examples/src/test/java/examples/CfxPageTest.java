@@ -43,6 +43,17 @@ class CfxPageTest {
 	}
 
 	@Test
+	void outputOfAPageQueryStopsEachStatementAtTheNextActionInAnyCase() throws Exception {
+		Path pdf = dir.resolve("stmts.pdf");
+		run("<cfquery name=\"q\" columns=\"OAST_ATTRIBUTE,OAST_VALUE\">", "ACTION,CREATE", "NAME,q", "FORMNAME,INVOICE",
+				"action,SetData", "DATA,A", "action,changeform", "FORMNAME,OTHER", "action,setdata", "DATA,B", "</cfquery>",
+				"<cfx_OastConnect ACTION=\"OUTPUT\" QUERY=\"q\" METHOD=\"PDF\" PDF_KEEPFILE=\"" + pdf + "\">");
+		String out = Files.readString(pdf);
+		assertTrue(out.contains("Form=INVOICE\n"), out);
+		assertTrue(out.endsWith("Data:\nA\n[Form=OTHER]\nB\n"), out);
+	}
+
+	@Test
 	void outputQueryPrintsEveryRowWithItsDelimiter() throws Exception {
 		Path pdf = dir.resolve("rows.pdf");
 		run("<cfquery name=\"rows\" columns=\"NO,NAME\">", "1,a", "2,", "</cfquery>",

@@ -250,6 +250,7 @@ public class OastConnect implements CustomTag {
 		final String supported[] = { "ACTION", "QUERY" };
 
 		Forms forms = null;
+		boolean printed = false;
 		try {
 			checkQuery(req);
 			//Forms生成
@@ -264,6 +265,7 @@ public class OastConnect implements CustomTag {
 		    PrintForm printForm = new PrintForm();
 
 		    printForm.PrintOut(forms, prop);
+		    printed = true;
 		}
 		catch(ConnectorException ce) {
 			throw ce;
@@ -277,7 +279,9 @@ public class OastConnect implements CustomTag {
 					forms.cleanup();
 			}
 			catch(ConnectorException ce) {
-				throw ce;
+				// a failure of the print itself is not replaced
+				if (printed)
+					throw ce;
 			}
 		}
 	}
@@ -326,7 +330,7 @@ public class OastConnect implements CustomTag {
 		// QUERY属性妥当性チェック
 		boolean flag = false;
 		int maxRow = query.getRowCount();
-		for (int i = 1; i < maxRow; i++)
+		for (int i = 1; i <= maxRow; i++)
 		{
 			if ("NAME".equals(query.getData(i, 1)) && req.getAttribute("QUERY").equals(query.getData(i, 2)))
 			{

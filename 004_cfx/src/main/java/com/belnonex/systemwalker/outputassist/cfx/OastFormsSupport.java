@@ -114,7 +114,7 @@ class OastFormsSupport {
 		ROOP:{
 			for (; iRow <= maxRow ; iRow++) {
 				String attr = query.getData(iRow, 1);
-				if ("ACTION".equals(attr))
+				if ("ACTION".equalsIgnoreCase(attr))
 					break ROOP;
 				else {
 					String value = query.getData(iRow, 2);
@@ -149,7 +149,7 @@ class OastFormsSupport {
 		ROOP:{
 			for (; iRow <= maxRow ; iRow++) {
 				String attr = query.getData(iRow, 1);
-				if ("ACTION".equals(attr))
+				if ("ACTION".equalsIgnoreCase(attr))
 					break ROOP;
 				else {
 					String value = query.getData(iRow, 2);
@@ -194,7 +194,7 @@ class OastFormsSupport {
 		ROOP: {
 			for (; iRow <= maxRow ; iRow++) {
 				String attr = query.getData(iRow, 1);
-				if ("ACTION".equals(attr))
+				if ("ACTION".equalsIgnoreCase(attr))
 					break ROOP;
 				else {
 					String value = query.getData(iRow, 2);
@@ -239,7 +239,7 @@ class OastFormsSupport {
 		ROOP :{
 			for (; iRow <= maxRow ; iRow++) {
 				String attr = query.getData(iRow, 1);
-				if("ACTION".equals(attr))
+				if("ACTION".equalsIgnoreCase(attr))
 					break ROOP;
 				else {
 					String value = query.getData(iRow, 2);
@@ -268,7 +268,7 @@ class OastFormsSupport {
 		ROOP: {
 			for (; iRow <= maxRow ; iRow++) {
 				String attr = query.getData(iRow, 1);
-				if ("ACTION".equals(attr))
+				if ("ACTION".equalsIgnoreCase(attr))
 					break ROOP;
 				else {
 					String value = query.getData(iRow, 2);

@@ -22,6 +22,7 @@ public class OastOutputQuery implements CustomTag {
 	 */
 	public void processRequest(Request req, Response res) throws OastCfxException {
 		Forms forms = null;
+		boolean printed = false;
 		try {
 			final String supported[] = { "QUERY", "DELIMITER", "FORMNAME", "ASSETSDIRECTORY" };
 		    final String necessary[] = { "FORMNAME", "QUERY" };
@@ -42,6 +43,7 @@ public class OastOutputQuery implements CustomTag {
 			//  印刷通知発行
 			PrintForm printForm = new PrintForm();
 			printForm.PrintOut(forms, props);
+			printed = true;
 		}
 		catch(ConnectorException ce) {
 			throw new OastCfxException(ce);
@@ -61,7 +63,9 @@ public class OastOutputQuery implements CustomTag {
 					forms.cleanup();
 			}
 			catch(ConnectorException ce) {
-				throw new OastCfxException(ce);
+				// a failure of the print itself is not replaced
+				if (printed)
+					throw new OastCfxException(ce);
 			}
 		}
 	}
