@@ -87,6 +87,10 @@ public class FileAccess {
     public boolean checkOpenFile(String filePathName) {
         
         try {
+            // opening for writing would create a file that is not there
+            if (!new File(filePathName).isFile()) {
+                return false;
+            }
             randomFile = new RandomAccessFile(filePathName, ACCESS_MODE_RW);
             
             if (randomFile == null) {

@@ -96,23 +96,8 @@ IniFile {
             out = new OutputStreamWriter(outfile, encode);
             writer = new BufferedWriter(out);
 
-            if (this.sectionMap.get(NOSECTION) == null) {
-                for (Iterator it1 = this.sectionMap.keySet().iterator();it1.hasNext();) {
-                    String section = (String)it1.next();
-                    writer.write("[" + section + "]");
-                    writer.newLine();
-
-                    HashMap valueMap = (HashMap)this.sectionMap.get(section);
-                    for(Iterator it2 = valueMap.keySet().iterator(); it2.hasNext();){
-                        String key = (String)it2.next();
-                        String value = (String)valueMap.get(key);
-                        if (value != null) {
-                            writer.write(key + "=" + value);
-                            writer.newLine();
-                        }
-                    }
-                }
-            } else {
+            // keys before the first section, then every section
+            if (this.sectionMap.get(NOSECTION) != null) {
                 HashMap m = (HashMap)this.sectionMap.get(NOSECTION);
                 Iterator ite = null;
                 for(ite = m.entrySet().iterator(); ite.hasNext();){
@@ -123,18 +108,38 @@ IniFile {
                     writer.newLine();
                 }
             }
+            for (Iterator it1 = this.sectionMap.keySet().iterator();it1.hasNext();) {
+                String section = (String)it1.next();
+                if (section.equals(NOSECTION)) { continue; }
+                writer.write("[" + section + "]");
+                writer.newLine();
+
+                HashMap valueMap = (HashMap)this.sectionMap.get(section);
+                for(Iterator it2 = valueMap.keySet().iterator(); it2.hasNext();){
+                    String key = (String)it2.next();
+                    String value = (String)valueMap.get(key);
+                    if (value != null) {
+                        writer.write(key + "=" + value);
+                        writer.newLine();
+                    }
+                }
+            }
+            writer.flush();
             flushcheck = true;
         } catch (IOException ioe) {
             throw ioe;
         } finally {
             this.sectionMap.clear();
             this.check = 0;
-            if (writer != null) { writer.close(); }
-            if (out != null) { out.close(); }
-            if (outfile != null) { outfile.close(); }
-            if (flushcheck==false && file.exists())
-            {
-                file.delete();
+            try {
+                if (writer != null) { writer.close(); }
+                if (out != null) { out.close(); }
+                if (outfile != null) { outfile.close(); }
+            } finally {
+                if (flushcheck==false && file.exists())
+                {
+                    file.delete();
+                }
             }
         }
     } else {

@@ -222,8 +222,9 @@ public class LcFileWatcherExecute extends Thread {
 
                     // 処理待ちファイルリストが空の場合、
                     // ファイルリストを作成する。
+                    // No new files are taken once a stop is requested.
                     _SOURCECODE_ = "LCW1080203J";
-                    if (waitFileList.isEmpty()) {
+                    if (waitFileList.isEmpty() && lcFWTCFlag != LC_SERVICE_STOP) {
 
                         // ファイル一覧を取得する。
                         _SOURCECODE_ = "LCW1080204J";

@@ -10,6 +10,8 @@ import java.nio.file.StandardCopyOption;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.belnonex.systemwalker.outputassist.io.IniFile;
+
 /** The folder watcher, through LcFileWatcherInit as its service manager starts it. */
 class LcFileWatcherTest {
 
@@ -53,6 +55,15 @@ class LcFileWatcherTest {
 		LcFileWatcherInstruction inst = new LcFileWatcherMapping().createMappingData();
 		assertEquals("1", inst.getProperty(LcFileWatcherInstruction.LCFW_MAX));
 		assertEquals("1", inst.getProperty(LcFileWatcherInstruction.LCFW_INTERVAL));
+	}
+
+	@Test
+	void settingsWithKeysBeforeTheFirstSectionAreWrittenBackWhole() throws Exception {
+		Path conf = Files.writeString(Files.createTempDirectory("ini").resolve("f3gbdars.conf"), "Version=1\n[SURVEILLANCE]\nStatus=1\n");
+		new IniFile(conf.toString()).flushIni(conf.toString(), true);
+		IniFile back = new IniFile(conf.toString());
+		assertEquals("1", back.getIni("Version"));
+		assertEquals("1", back.getIni("SURVEILLANCE", "Status"));
 	}
 
 	@Test
