@@ -409,10 +409,10 @@ private void _init()
          */
         bundle = ResourceBundle.getBundle("com.belnonex.systemwalker.outputassist.owf.run",Locale.getDefault());
         String pathname = null;
-        pathname = bundle.getString("workdir");
+        pathname = bundle.containsKey("workdir") ? bundle.getString("workdir") : null;
         if( pathname != null )
             defaultWorkdir = pathname;
-        pathname = bundle.getString("assetsdir");
+        pathname = bundle.containsKey("assetsdir") ? bundle.getString("assetsdir") : null;
         if( pathname != null )
             defaultAssetsdir = pathname;
     }
@@ -424,7 +424,7 @@ private void _init()
     try {
         String str;
         int flag;
-        if (bundle != null) {
+        if (bundle != null && bundle.containsKey("debug")) {
             str = bundle.getString("debug");
             if (str != null) {
                 flag = new Integer(str).intValue();
@@ -621,19 +621,19 @@ public void doPack()
         OwfFileSetPropertyInt(PROPERTY_JOB_PRIORITY, jobPriority);
 
         result = itemPrintBin;
-        if (result.length() > 0) {
+        if (result != null && result.length() > 0) {
             OwfFileSetPropertyString(PROPERTY_ITEM_PRINT_BIN, result.getBytes());
         }
         result = itemPrintBinName;
-        if (result.length() > 0) {
+        if (result != null && result.length() > 0) {
             OwfFileSetPropertyString(PROPERTY_ITEM_PRINT_BINNAME, result.getBytes());
         }
         result = itemCopyNumber;
-        if (result.length() > 0) {
+        if (result != null && result.length() > 0) {
             OwfFileSetPropertyString(PROPERTY_ITEM_COPY_NUMBER, result.getBytes());
         }
         result = itemPrintSide;
-        if (result.length() > 0) {
+        if (result != null && result.length() > 0) {
             OwfFileSetPropertyString(PROPERTY_ITEM_PRINT_SIDE, result.getBytes());
         }
 
@@ -2077,7 +2077,7 @@ public void setWorkDirectory(String pathname)
         f = null;
     }
     debugprint("WorkDir: " + path);
-    workDirectory = pathname;
+    workDirectory = path;
 }
 
 
