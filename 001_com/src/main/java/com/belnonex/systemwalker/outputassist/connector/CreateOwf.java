@@ -32,12 +32,12 @@ class CreateOwf {
             throws OwfException, ConnectorException {
         if (props == null) {
             throw new ConnectorException(
-                    -2147483561,
+                    ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
                     "PrintProperties is null.");
         }
-        if (!props.containsKey(524289)) {
+        if (!props.containsKey(PrintProperties.ID_KEEPOWF)) {
             throw new ConnectorException(
-                    -2147483561,
+                    ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
                     "ID_KEEPOWF is required.");
         }
         PrintProperties prop = (PrintProperties) props.clone();
@@ -70,7 +70,7 @@ class CreateOwf {
                 execDataSourceFlag = forms.getExecDataSourceFlag();
                 //データソース実行指定がある場合、プロパティ(20)をtrueにする
                 if (execDataSourceFlag != 0) {
-                    prop.setProperty(20, "true");
+                    prop.setProperty(PrintProperties.ID_LABELDATA, "true");
                 }
                 cbform = forms.getCbForm();
                 cbfile = forms.getCbFile();
@@ -160,12 +160,12 @@ class CreateOwf {
         ffcode = prop.getFFCode();
 
         nodata = prop.getNoData();
-        labeldata = prop.getPropertyBoolean(20);
-        userid = prop.getProperty(21);
-        mapfontfile = prop.getProperty(23);
-        bcodadjust = prop.getProperty(24);
-        printenvfile = prop.getProperty(25);
-        PropertyReplaceFileName = prop.getProperty(32);
+        labeldata = prop.getPropertyBoolean(PrintProperties.ID_LABELDATA);
+        userid = prop.getProperty(PrintProperties.ID_USERID);
+        mapfontfile = prop.getProperty(PrintProperties.ID_MAPFONTFILE);
+        bcodadjust = prop.getProperty(PrintProperties.ID_BCODADJUST);
+        printenvfile = prop.getProperty(PrintProperties.ID_PRINTENVFILE);
+        PropertyReplaceFileName = prop.getProperty(PrintProperties.ID_PROPERTYREPLACE);
 
         printer = prop.getPrinter();
         bin = prop.getPrintBin();
@@ -175,15 +175,15 @@ class CreateOwf {
         Itemside = prop.getItemPrintSide();
         collate = prop.getCopyNumber_collate();
         copies = prop.getCopyNumber_copies();
-        copyprt = prop.getPropertyboolean(65546);
+        copyprt = prop.getPropertyboolean(PrintProperties.ID_COPYNUMBERPRT);
         printmode = prop.getPrtMode();
         banner = prop.getJobBanner();
         priority = prop.getJobPriority();
         time = prop.getJobHResume();
         inform = prop.getInForm();
         jobwait = prop.getJobWait();
-        jobrmsghost = prop.getProperty(327688);
-        jobusername = prop.getProperty(327689);
+        jobrmsghost = prop.getProperty(PrintProperties.ID_JOBRMSGHOST);
+        jobusername = prop.getProperty(PrintProperties.ID_JOBUSERNAME);
 
         String lcfilepath = null;
 
@@ -201,25 +201,25 @@ class CreateOwf {
         Vector regfontcollection = null;
         Boolean prtclose = null;
 
-        mode = OwfProperties.DESTINATION_TABLE.value2Key(prop.getProperty(524290));
+        mode = OwfProperties.DESTINATION_TABLE.value2Key(prop.getProperty(PrintProperties.ID_OWF_DESTINATION));
 
-        lcfilepath = prop.getProperty(19);
+        lcfilepath = prop.getProperty(PrintProperties.ID_CMVISUALFILE);
         if (lcfilepath == null) {
             //可視化帳票ファイル設定(PrintProperties)
-            lcfilepath = prop.getProperty(524291);
+            lcfilepath = prop.getProperty(PrintProperties.ID_OWF_LCVISUALFILE);
         }
 
-        rate = prop.getProperty(524292);
-        workdir = prop.getProperty(524293);
+        rate = prop.getProperty(PrintProperties.ID_OWF_PREVIEWRATE);
+        workdir = prop.getProperty(PrintProperties.ID_OWF_WORKDIRECTRY);
 
-        openprtdlg = prop.getPropertyBoolean(524294);
-        prtpreventionex = OwfProperties.PRTPREVENTION_TABLE.value2Key(prop.getProperty(524295));
+        openprtdlg = prop.getPropertyBoolean(PrintProperties.ID_OWF_OPENPRTDLG);
+        prtpreventionex = OwfProperties.PRTPREVENTION_TABLE.value2Key(prop.getProperty(PrintProperties.ID_OWF_PRTPREVENTION));
 
-        eudcembed = OwfProperties.EMBED_TABLE.value2Key(prop.getProperty(524296));
+        eudcembed = OwfProperties.EMBED_TABLE.value2Key(prop.getProperty(PrintProperties.ID_OWF_EMBED));
         regfont = prop.getOwfRegFont();
         regfontcollection = prop.getOwfRegFontCollection();
 
-        prtclose = prop.getPropertyBoolean(524298);
+        prtclose = prop.getPropertyBoolean(PrintProperties.ID_OWF_PRTCLOSE);
 
 
         try {
@@ -234,7 +234,7 @@ class CreateOwf {
                 }
 
                 OwfFile owf;
-                owf = new OwfFile(prop.getProperty(524289));
+                owf = new OwfFile(prop.getProperty(PrintProperties.ID_KEEPOWF));
 
                 if (assetsdir != null) {
                     try {
@@ -562,18 +562,18 @@ class CreateOwf {
                 }
 
                 //用紙呼び込みコード(設定)
-                if (prop.containsKey(17)) {
-                    owf.setPaperCode(prop.getProperty(17));
+                if (prop.containsKey(PrintProperties.ID_PAPERCODE)) {
+                    owf.setPaperCode(prop.getProperty(PrintProperties.ID_PAPERCODE));
                 }
 
                 //用紙呼び込みジョブコード(連携ジョブへの設定)
-                if (prop.containsKey(327687)) {
-                    owf.setJobPaperCode(prop.getProperty(327687));
+                if (prop.containsKey(PrintProperties.ID_JOBPAPERCODE)) {
+                    owf.setJobPaperCode(prop.getProperty(PrintProperties.ID_JOBPAPERCODE));
                 }
 
                 //JEFモードの設定
-                if (prop.containsKey(18)) {
-                    owf.setJefMode(prop.getPropertyboolean(18));
+                if (prop.containsKey(PrintProperties.ID_JEFMODE)) {
+                    owf.setJefMode(prop.getPropertyboolean(PrintProperties.ID_JEFMODE));
                 }
 
                 if (labeldata != null) {
@@ -635,7 +635,7 @@ class CreateOwf {
         } catch (OwfException e) {
             throw e;
         } catch(Throwable t){
-        	ConnectorException e = new ConnectorException(-2147418144, t, t.toString());
+        	ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INTERNAL, t, t.toString());
         	throw e;
         } 
     }

@@ -103,7 +103,7 @@ static {
 
     // Parameter Chcek
     if (formname == null){
-        throw new ConnectorException (-2147418143);
+        throw new ConnectorException (ConnectorException.OAJC_ERROR_INVALID_SCRIPT);
     }
 
     try {
@@ -121,7 +121,7 @@ static {
     } catch (ConnectorException e1) {
 	throw e1;
     } catch (Throwable t) {
-	throw new ConnectorException (-2147418144, t, t.toString());
+	throw new ConnectorException (ConnectorException.OAJC_ERROR_INTERNAL, t, t.toString());
     }
    }
 
@@ -157,11 +157,11 @@ static {
 
     // Parameter Chcek
     if (formname == null){
-        throw new ConnectorException (-2147418143);
+        throw new ConnectorException (ConnectorException.OAJC_ERROR_INVALID_SCRIPT);
     }
 	if(cbformname!=null) {
 		if (cbformname.length() == 0) {
-			throw new ConnectorException (-2147483561, "cbformname is blank.");
+			throw new ConnectorException (ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "cbformname is blank.");
 		}
 	}
     try {
@@ -187,7 +187,7 @@ static {
     } catch (ConnectorException e1) {
 	throw e1;
     } catch (Throwable t) {
-	throw new ConnectorException (-2147418144, t, t.toString());
+	throw new ConnectorException (ConnectorException.OAJC_ERROR_INTERNAL, t, t.toString());
     }
    }
 
@@ -215,7 +215,7 @@ static {
 	} catch (ConnectorException e1) {
 	  throw e1;
 	} catch (Throwable t) {
-	  throw new ConnectorException (-2147418144, t, t.toString());
+	  throw new ConnectorException (ConnectorException.OAJC_ERROR_INTERNAL, t, t.toString());
 	}
       }
     }
@@ -257,7 +257,7 @@ static {
       } catch	(ConnectorException e1) {
 	throw e1;
       } catch (Throwable t) {
-	throw new ConnectorException ( -2147418144, t, t.toString());
+	throw new ConnectorException ( ConnectorException.OAJC_ERROR_INTERNAL, t, t.toString());
       }
     }
 
@@ -311,7 +311,7 @@ static {
 	+ "\nsserver:" + sserver + "\ncondition:" + condition, 0);
     // Parameter Check
     if (rne == null || suser == null || supass == null || sserver == null){
-      throw new ConnectorException (-2147483561);
+      throw new ConnectorException (ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
     }
     try {
       errcode = SymfonaviExecJNI(handle, rne, dbtype, cuser, cupass, cserver, suser, supass, sserver, condition);
@@ -321,7 +321,7 @@ static {
     } catch	(ConnectorException e1) {
       throw e1;
     } catch (Throwable t) {
-      throw new ConnectorException ( -2147418144, t, t.toString());
+      throw new ConnectorException ( ConnectorException.OAJC_ERROR_INTERNAL, t, t.toString());
     }
   }
 
@@ -376,7 +376,7 @@ static {
 
     // Parameter Check
     if (query == null || user == null || password == null ) {
-      throw new ConnectorException (-2147483561);
+      throw new ConnectorException (ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
     }
     int	errcode = 0;
     try {
@@ -387,7 +387,7 @@ static {
     } catch	(ConnectorException e1) {
       throw e1;
     } catch (Throwable t) {
-      throw new ConnectorException ( -2147418144, t, t.toString());
+      throw new ConnectorException ( ConnectorException.OAJC_ERROR_INTERNAL, t, t.toString());
     }
    }
 
@@ -441,7 +441,7 @@ static {
 	} catch (ConnectorException e1) {
 	  	throw e1;
 	  } catch (Throwable t) {
-	 	throw new ConnectorException (-2147418144, t, t.toString());
+	 	throw new ConnectorException (ConnectorException.OAJC_ERROR_INTERNAL, t, t.toString());
 	  }
   }
 
@@ -490,12 +490,12 @@ static {
 								         + cbfilename,
 								         0);
 	  if(cbfilename==null) {
-		  throw new ConnectorException(-2147483561, "parameter is null.");
+		  throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "parameter is null.");
 	  }
       
 	  
 	  if (cbfilename.length() == 0) {
-		  throw new ConnectorException(-2147483561, "parameter is blank.");
+		  throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "parameter is blank.");
 	  }
 		
 	  
@@ -562,7 +562,7 @@ static {
       } catch (ConnectorException e1) {
 	throw e1;
       } catch (Throwable t) {
-	throw new ConnectorException (-2147418144, t, t.toString());
+	throw new ConnectorException (ConnectorException.OAJC_ERROR_INTERNAL, t, t.toString());
       }
    }
 
@@ -609,7 +609,7 @@ static {
 	  
     // Parameter Chcek
     if (formname == null){
-        throw new ConnectorException (-2147418143);
+        throw new ConnectorException (ConnectorException.OAJC_ERROR_INVALID_SCRIPT);
     }
     
     try {
@@ -627,7 +627,7 @@ static {
     } catch (ConnectorException e1) {
 		throw e1;
     } catch (Throwable t) {
-		throw new ConnectorException ( -2147418144, t, t.toString());
+		throw new ConnectorException ( ConnectorException.OAJC_ERROR_INTERNAL, t, t.toString());
     }
 }
 
@@ -654,12 +654,12 @@ static {
 
     if(!cbform){
 	    	// The parameter error is known when not a composite instance
-            throw new ConnectorException (-2147483561, "When Combination-Form Output, create an instance object of the Forms class using the Combination-Form Name.");
+            throw new ConnectorException (ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "When Combination-Form Output, create an instance object of the Forms class using the Combination-Form Name.");
     }
     
     // Parameter Chcek
     if (cbformname == null){
-        throw new ConnectorException (-2147483561, "parameter is null.");
+        throw new ConnectorException (ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "parameter is null.");
     }
 
     try {
@@ -672,7 +672,7 @@ static {
     } catch (ConnectorException e1) {
 		throw e1;
     } catch (Throwable t) {
-		throw new ConnectorException ( -2147418144, t, t.toString());
+		throw new ConnectorException ( ConnectorException.OAJC_ERROR_INTERNAL, t, t.toString());
     }
 
 }
@@ -706,7 +706,7 @@ static {
     } catch (ConnectorException e1) {
 		throw e1;
     } catch (Throwable t) {
-		throw new ConnectorException ( -2147418144, t, t.toString());
+		throw new ConnectorException ( ConnectorException.OAJC_ERROR_INTERNAL, t, t.toString());
     }
   }
 
@@ -746,7 +746,7 @@ static {
       } catch	(ConnectorException e1) {
 	   throw e1;
       } catch (Throwable t) {
-	  throw new ConnectorException ( -2147418144, t, t.toString());
+	  throw new ConnectorException ( ConnectorException.OAJC_ERROR_INTERNAL, t, t.toString());
       }
   }
 
@@ -766,7 +766,7 @@ static {
 	}
 
         if (delimiter == null) {
-	  throw new ConnectorException (-2147483561);
+	  throw new ConnectorException (ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
 	}
 
         StringBuffer sb = new StringBuffer();

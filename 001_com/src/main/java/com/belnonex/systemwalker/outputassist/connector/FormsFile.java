@@ -87,7 +87,7 @@ public class FormsFile  implements FormBase {
 		} catch( ConnectorException ce ) {
 			throw(ce);
 		} catch( Throwable th ) {
-			throw( new ConnectorException( -2147418144, th, th.toString() ) );
+			throw( new ConnectorException( ConnectorException.OAJC_ERROR_INTERNAL, th, th.toString() ) );
 		}
 	}
 	
@@ -110,7 +110,7 @@ public class FormsFile  implements FormBase {
 		} catch( ConnectorException ce ) {
 			throw(ce);
 		} catch( Throwable th ) {
-			throw( new ConnectorException( -2147418144, th, th.toString() ) );
+			throw( new ConnectorException( ConnectorException.OAJC_ERROR_INTERNAL, th, th.toString() ) );
 		}
 	}
 	/*
@@ -144,7 +144,7 @@ public class FormsFile  implements FormBase {
 				} catch( ConnectorException ce ) {
 					throw(ce);
 				} catch( Throwable th ) {
-					throw( new ConnectorException( -2147418144, th, th.toString() ) );
+					throw( new ConnectorException( ConnectorException.OAJC_ERROR_INTERNAL, th, th.toString() ) );
 				}
 			}
 		}
@@ -244,11 +244,11 @@ public class FormsFile  implements FormBase {
 											"[Java]FormsFile:setCbFile(String)\ncbfilename:" + cbfileName, 0);
 
 		if ( cbfileName == null )
-				throw( new ConnectorException( -2147483561,
+				throw( new ConnectorException( ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
 												"parameter is null." ) );
 		
 		if ( cbfileName.length() == 0 )
-				throw( new ConnectorException( -2147483561,
+				throw( new ConnectorException( ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
 												"parameter is blank." ) );
 		
 		synchronized ( this ) {
@@ -311,11 +311,11 @@ public class FormsFile  implements FormBase {
 											"[Java]FormsFile:setDataFile(String, int)\npathname:" + pathname + "\nencoding:" + Integer.toString(encoding), 0);
 	
 		if ( pathname == null )		
-				throw( new ConnectorException( -2147483561,
+				throw( new ConnectorException( ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
 												"parameter is null." ) );
 		
 		if ( pathname.length() == 0 )
-				throw( new ConnectorException( -2147483561,
+				throw( new ConnectorException( ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
 												"parameter is blank." ) );
 
 		synchronized ( this ) {
@@ -379,10 +379,10 @@ public class FormsFile  implements FormBase {
 											"[Java]FormsFile:setGrpDelimit(String)\ndelimit:" + delimit, 0);
 
 		if ( delimit == null )
-				throw( new ConnectorException( -2147483561,
+				throw( new ConnectorException( ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
 													"parameter is null." ) );
 		if ( delimit.length() == 0 )
-				throw( new ConnectorException( -2147483561,
+				throw( new ConnectorException( ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
 										"parameter is blank." ) );
 		
 		synchronized ( this ) {
@@ -434,11 +434,11 @@ public class FormsFile  implements FormBase {
 											"[Java]FormsFile:setLcForm(String)\nnames:" + names, 0);
 
 		if ( names == null )
-				throw( new ConnectorException( -2147483561,
+				throw( new ConnectorException( ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
 												"parameter is null." ) );
 			
 		if ( names.length() == 0 )
-				throw( new ConnectorException( -2147483561,
+				throw( new ConnectorException( ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
 												"parameter is blank." ) );
 
 		synchronized ( this ) {
@@ -459,11 +459,11 @@ public class FormsFile  implements FormBase {
 											"[Java]FormsFile:setScriptFile(String)\nname:" + name, 0);
 
 		if ( name == null )
-				throw( new ConnectorException( -2147483561,
+				throw( new ConnectorException( ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
 											"parameter is null." ) );
 			
 		if ( name.length() == 0 )
-				throw( new ConnectorException( -2147483561,
+				throw( new ConnectorException( ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
 											"parameter is brank." ) );
 
 		synchronized ( this ) {
@@ -485,11 +485,11 @@ public class FormsFile  implements FormBase {
 											"[Java]FormsFile:setXmlDataRoot(String)\nxmlroot:" + xmlroot, 0);
 
 		if ( xmlroot == null )
-				throw( new ConnectorException( -2147483561,
+				throw( new ConnectorException( ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
 											"parameter is null." ) );
 			
 		if ( xmlroot.length() == 0 )
-				throw( new ConnectorException( -2147483561,
+				throw( new ConnectorException( ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
 											"parameter is blank." ) );
 
 		synchronized ( this ) {

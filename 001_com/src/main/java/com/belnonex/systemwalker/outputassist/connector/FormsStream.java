@@ -132,7 +132,7 @@ public class FormsStream extends OutputStream
 				subExceptionMapping( e );
 			} catch( IOException ioe ) {
 				ConnectorException ce
-					= new ConnectorException( -2147418144, ioe, ioe.toString() );
+					= new ConnectorException( ConnectorException.OAJC_ERROR_INTERNAL, ioe, ioe.toString() );
 				throw ce;
 			}
 		}		
@@ -183,7 +183,7 @@ public class FormsStream extends OutputStream
 			throws ConnectorException
 	{
 		if ( tmpfile == null ) {
-			throw( new ConnectorException( -2147483642 ) );
+			throw( new ConnectorException( ConnectorException.OAJC_ERROR_INVALID_HANDLE ) );
 		}
 		if ( dataCode == 0 ) {		//パラメータなし setDataFile呼出
 			formsfile.setDataFile(tmpfile.getAbsolutePath());
@@ -441,12 +441,12 @@ public class FormsStream extends OutputStream
 	{
 		//例外の種類に応じて ConnectorException / IOException / RuntimeException として投げ直す
 		if ( exception == null ) {
-			throw( new ConnectorException( -2147418144,
+			throw( new ConnectorException( ConnectorException.OAJC_ERROR_INTERNAL,
 										exception, exception.toString() ) );
 		} else if ( exception instanceof ConnectorException ) {
 			throw( (ConnectorException)exception );
 		} else if (exception instanceof SecurityException) {
-			throw( new ConnectorException(-2147483643,
+			throw( new ConnectorException(ConnectorException.OAJC_ERROR_ACCESS_DENIED,
 												exception, exception.toString()		) );
 		} else if ( exception instanceof IOException ) {
 			throw( (IOException)exception );
@@ -454,7 +454,7 @@ public class FormsStream extends OutputStream
 			throw((RuntimeException)exception);
 		}
 		//それ以外
-		throw( new ConnectorException( -2147418144,
+		throw( new ConnectorException( ConnectorException.OAJC_ERROR_INTERNAL,
 									exception, exception.toString() ) );
 	}
 	/*

@@ -1,5 +1,6 @@
 package com.belnonex.systemwalker.outputassist.connector;
 
+import com.belnonex.systemwalker.outputassist.mdlog.SyslogMessageCode;
 import com.belnonex.systemwalker.outputassist.owf.OwfRegFontSet;
 import com.belnonex.systemwalker.outputassist.connector.md.MdConnectorException;
 import com.belnonex.systemwalker.outputassist.connector.md.MdConnectorExceptionMap;
@@ -95,7 +96,7 @@ public class PrintForm {
                 throw oe;
             }
         
-            if (! Properties.containsKey(524289)) {
+            if (! Properties.containsKey(PrintProperties.ID_KEEPOWF)) {
                 // Throws an exception indicating that a required parameter is null.
                 OwfException oe = new OwfException(10,
                                             "ID_KEEPOWF is required.");
@@ -154,7 +155,7 @@ public class PrintForm {
                                                2, "[Java]GenerateOwf Error",
                                                0);
 
-            ConnectorException connectoralle = new ConnectorException(-2147418144,
+            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INTERNAL,
                                                            t, t.toString());
             throw connectoralle;
         }
@@ -202,7 +203,7 @@ public class PrintForm {
         }
 
         // Verify mandatory parameters "Owf File Path"
-        if (! newProperties.containsKey(524289)) {
+        if (! newProperties.containsKey(PrintProperties.ID_KEEPOWF)) {
             if (owfFilePath == null) {
                 ConnectorMessageLog.outputTraceLog(3,
                                                    2,
@@ -214,7 +215,7 @@ public class PrintForm {
                 throw oe;
             }
             else {
-                newProperties.setProperty(524289,
+                newProperties.setProperty(PrintProperties.ID_KEEPOWF,
                                           owfFilePath);
             }
         }
@@ -274,7 +275,7 @@ public class PrintForm {
 
         // This is the main process of the PrintOut(FormBase).
         if (form == null || prop == null) {
-            ConnectorException connectoralle = new ConnectorException(-2147483561,
+            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
                                                            "FormBase or PrintProperties is null.");
 
             // Write out abnormal end of this method to log.
@@ -315,7 +316,7 @@ public class PrintForm {
             ConnectorMessageLog.outputTraceLog(3,
                                                2, "[Java]PrintOut Error", 0);
             // throw a connectoralle of message received from the remote process.
-            ConnectorException connectoralle = new ConnectorException(-2147418142,
+            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_REMOTEEXCEPTION,
                                                            re,
                                                            re.getMessage());
             throw connectoralle;
@@ -325,7 +326,7 @@ public class PrintForm {
             ConnectorMessageLog.outputTraceLog(3,
                                                2, "[Java]PrintOut Error", 0);
             // Re-throw as a connectoralle that is an PrintOut exception, the exception thrown by the OWF creation class.
-            ConnectorException connectoralle = new ConnectorException(-2147418141,
+            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_OWFEXCEPTION,
                                                            oe, oe.getMessage());
             throw connectoralle;
         }
@@ -334,7 +335,7 @@ public class PrintForm {
             ConnectorMessageLog.outputTraceLog(3,
                                                2, "[Java]PrintOut Error", 0);
 
-            ConnectorException connectoralle = new ConnectorException(-2147418144,
+            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INTERNAL,
                                                            t, t.toString());
             throw connectoralle;
         }
@@ -389,16 +390,16 @@ public class PrintForm {
                 newProperties.putAll(prop);
             }
             
-            if (! newProperties.containsKey(458753) && 
-            	! newProperties.containsKey(589825)) {
+            if (! newProperties.containsKey(PrintProperties.ID_HOST) && 
+            	! newProperties.containsKey(PrintProperties.ID_LM_LOGICALDESTINATION)) {
                 // throw this exception because the mandatory host property is lacking.
-                ConnectorException connectoralle = new ConnectorException(-2147483561, "ID_HOST is required.");
+                ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "ID_HOST is required.");
                 throw connectoralle;
             }            
             
-            if (! newProperties.containsKey(458768)) {
+            if (! newProperties.containsKey(PrintProperties.ID_REMOTEMODE)) {
                 // Set a default value.
-            	newProperties.setProperty(458768, "COMPATIBLE");
+            	newProperties.setProperty(PrintProperties.ID_REMOTEMODE, "COMPATIBLE");
             }
             
             // set properties and print
@@ -428,7 +429,7 @@ public class PrintForm {
             ConnectorMessageLog.outputTraceLog(3,
                                                2, "[Java]PrintOut Error", 0);
 
-            ConnectorException connectoralle = new ConnectorException(-2147418144,
+            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INTERNAL,
                                                            t, t.toString());
             throw connectoralle;
         }
@@ -457,7 +458,7 @@ public class PrintForm {
             if (form == null) {
                 String msg = "FormBase is null";
                 MdConnectorException me = new MdConnectorException(1,
-                        -2147217404, msg,
+                        MdConnectorException.MD_ERROR_PARAMETER, msg,
                         _SOURCECODE_);
 
                 me.setDetailParam("keyword1", multiUniqueID);
@@ -476,7 +477,7 @@ public class PrintForm {
             if (outputHost == null) {
                 String msg = "Host is null";
                 MdConnectorException me = new MdConnectorException(1,
-                        -2147217404, msg,
+                        MdConnectorException.MD_ERROR_PARAMETER, msg,
                         _SOURCECODE_);
 
                 me.setDetailParam("keyword1", multiUniqueID);
@@ -494,7 +495,7 @@ public class PrintForm {
             if (outputHost.length() == 0) {
                 String msg = "Host is invalid";
                 MdConnectorException me = new MdConnectorException(1,
-                        -2147217404, msg,
+                        MdConnectorException.MD_ERROR_PARAMETER, msg,
                         _SOURCECODE_);
 
                 me.setDetailParam("keyword1", multiUniqueID);
@@ -513,7 +514,7 @@ public class PrintForm {
             if (props == null || props[0] == null) {
                 String msg = "MdProperties is null";
                 MdConnectorException me = new MdConnectorException(1,
-                        -2147217404, msg,
+                        MdConnectorException.MD_ERROR_PARAMETER, msg,
                         _SOURCECODE_);
 
                 me.setDetailParam("keyword1", multiUniqueID);
@@ -564,7 +565,7 @@ public class PrintForm {
 				errorSender = mdInf.getMdErrorSender();
 				msg = mdInf.getDetailMsg();
 			}else{
-				errorCode = -2147217407;
+				errorCode = MdConnectorException.MD_ERROR;
 				errorSender = 1;
 				msg = "ConnectorException:" + Integer.toHexString(ce.getCode()) + " is occured";
 				MdTrace.putTraceError("[Sender]", _CLASSNAME_, _METHODNAME_,
@@ -591,7 +592,7 @@ public class PrintForm {
         } catch (Throwable t) {
             String msg = t.getClass().getName() + " is occured";
             MdConnectorException mde = new MdConnectorException(1,
-                                      -2147217407,
+                                      MdConnectorException.MD_ERROR,
                                        t,
                                       _SOURCECODE_);
             MdTrace.putTraceError("[Client]", _CLASSNAME_, _METHODNAME_,
@@ -600,7 +601,7 @@ public class PrintForm {
 
             // HOSTを追加してSyslog出力
             appendHostName2DetailMsg(outputHost, props, mde);
-            MdSyslog.putSyslog(-1006486287,
+            MdSyslog.putSyslog(SyslogMessageCode.ERROR,
                     			_SOURCECODE_,
                     			multiUniqueID,
                     			outputHost,
@@ -673,7 +674,7 @@ public class PrintForm {
 
         // This is the main process of the PrintOut(Forms).
         if (form == null || prop == null) {
-            ConnectorException connectoralle = new ConnectorException(-2147483561,
+            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
                                                            "Forms or PrintProperties is null.");
 
             // Write out abnormal end of this method to log.
@@ -707,7 +708,7 @@ public class PrintForm {
             ConnectorMessageLog.outputTraceLog(3,
                                                2, "[Java]PrintOut Error", 0);
             // throw a connectoralle of message received from the remote process.
-            ConnectorException connectoralle = new ConnectorException(-2147418142,
+            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_REMOTEEXCEPTION,
                                                            re,
                                                            re.getMessage());
             throw connectoralle;
@@ -717,7 +718,7 @@ public class PrintForm {
             ConnectorMessageLog.outputTraceLog(3,
                                                2, "[Java]PrintOut Error", 0);
             // Re-throw as a connectoralle that is an PrintOut exception, the exception thrown by the OWF creation class.
-            ConnectorException connectoralle = new ConnectorException(-2147418141,
+            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_OWFEXCEPTION,
                                                            oe, oe.getMessage());
             throw connectoralle;
         }
@@ -726,7 +727,7 @@ public class PrintForm {
             ConnectorMessageLog.outputTraceLog(3,
                                                2, "[Java]PrintOut Error", 0);
 
-            ConnectorException connectoralle = new ConnectorException(-2147418144,
+            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INTERNAL,
                                                            t, t.toString());
             throw connectoralle;
         }
@@ -1062,7 +1063,7 @@ public class PrintForm {
         // Verify parameters.
         if (form == null) {
             // Throws an exception indicating that a required parameter is null, because the form is null.
-            ConnectorException connectoralle = new ConnectorException(-2147483561,
+            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
                                                            "FormBase is null.");
             throw connectoralle;
         }
@@ -1158,7 +1159,7 @@ public class PrintForm {
                 owfcodeconv = f.getCodeconvReplace();
                 execdataflag = f.getExecDataSourceFlag();
                 if (execdataflag != 0) {
-                    prop.setProperty(20, "true");
+                    prop.setProperty(PrintProperties.ID_LABELDATA, "true");
                 }
                 cbform = f.getCbForm();
                 cbfile = f.getCbFile();                
@@ -1255,15 +1256,15 @@ public class PrintForm {
         boolean dbexec = prop.getDbExec();
 
         // remote output settings
-        outputhost = prop.getProperty(458753);
-        comp = RemoteProperties.COMPRESOURCE_TABLE.value2Key(prop.getProperty(458754));
-        send = RemoteProperties.SENDRESOURCE_TABLE.value2Key(prop.getProperty(458755));
-        upres = RemoteProperties.UPRESOURCE_TABLE.value2Key(prop.getProperty(458756));
-        senddir = prop.getProperty(458757);
-        outputfile = prop.getProperty(458759);
-        infofile = prop.getProperty(458760);
-        fax_faxinffile = prop.getProperty(458761);
-        optstr = prop.getProperty(458758);
+        outputhost = prop.getProperty(PrintProperties.ID_HOST);
+        comp = RemoteProperties.COMPRESOURCE_TABLE.value2Key(prop.getProperty(PrintProperties.ID_COMPRESSRESOURCE));
+        send = RemoteProperties.SENDRESOURCE_TABLE.value2Key(prop.getProperty(PrintProperties.ID_SENDRESOURCE));
+        upres = RemoteProperties.UPRESOURCE_TABLE.value2Key(prop.getProperty(PrintProperties.ID_UPDATERESOURCE));
+        senddir = prop.getProperty(PrintProperties.ID_REMOTEDIRECTORY);
+        outputfile = prop.getProperty(PrintProperties.ID_LCVISUALFILE);
+        infofile = prop.getProperty(PrintProperties.ID_LCLWFAXRCVFILE);
+        fax_faxinffile = prop.getProperty(PrintProperties.ID_LCFAXRCVFILE);
+        optstr = prop.getProperty(PrintProperties.ID_REMOTEOPTION);
 
         try {
 
@@ -1279,7 +1280,7 @@ public class PrintForm {
                     handle = ff.getHandle();
                 }
                 else {
-                    throw new ConnectorException(-2147483561);
+                    throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
                 }
                 
                 // unset all options
@@ -1304,7 +1305,7 @@ public class PrintForm {
                         if (grp_mode == 1) {   // デリミタ指定の場合
 
                             if (grp_delm == null) {
-                                ConnectorException connectoralle = new ConnectorException(-2147483561);
+                                ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
                                 throw connectoralle;
                             }
 
@@ -1378,7 +1379,7 @@ public class PrintForm {
                             oajcErrorHandling(op);
                         }
                         else {
-                            ConnectorException connectoralle = new ConnectorException(-2147483561);
+                            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
                             throw connectoralle;
                         }
                     } 
@@ -1396,7 +1397,7 @@ public class PrintForm {
                         }
                     }
                     else {
-                        ConnectorException connectoralle = new ConnectorException(-2147483561);
+                        ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
                         throw connectoralle;
                     }
 
@@ -1546,21 +1547,21 @@ public class PrintForm {
                     oajcErrorHandling(op);
                 }
 
-                id = 17;
+                id = PrintProperties.ID_PAPERCODE;
                 
                 if (prop.containsKey(id)) {
                     op = SetPaperCodeJNI(handle, prop.getProperty(id));
                     oajcErrorHandling(op);
                 }
 
-                id = 18;
+                id = PrintProperties.ID_JEFMODE;
 
                 if (prop.containsKey(id)) {
                     op = SetJefModeJNI(handle, prop.getPropertyboolean(id));
                     oajcErrorHandling(op);
                 }
 
-                id = 20;
+                id = PrintProperties.ID_LABELDATA;
 
                 if (prop.containsKey(id)) {
                     if (prop.getPropertyboolean(id) == true) {
@@ -1578,7 +1579,7 @@ public class PrintForm {
                     }
                 }
 
-                id = 21;
+                id = PrintProperties.ID_USERID;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {   
@@ -1590,7 +1591,7 @@ public class PrintForm {
                     }
                 }
 
-                id = 22;
+                id = PrintProperties.ID_USERCODE;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {   
@@ -1602,7 +1603,7 @@ public class PrintForm {
                     }
                 }
 
-                id = 23;
+                id = PrintProperties.ID_MAPFONTFILE;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {   
@@ -1615,7 +1616,7 @@ public class PrintForm {
                     }
                 }
 
-                id = 24;
+                id = PrintProperties.ID_BCODADJUST;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {   
@@ -1628,7 +1629,7 @@ public class PrintForm {
                     }
                 }
 
-                id = 25;
+                id = PrintProperties.ID_PRINTENVFILE;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {   
@@ -1639,7 +1640,7 @@ public class PrintForm {
                     }
                 }
                 
-                id = 32;
+                id = PrintProperties.ID_PROPERTYREPLACE;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {   
@@ -1671,7 +1672,7 @@ public class PrintForm {
                 if (printbinname != null) {
                     op = SetPrintBinNameJNI(handle, printbinname);
 
-                    if (op != 0 && op != -2147483598) {
+                    if (op != 0 && op != ConnectorException.OAJC_ERROR_NOT_SUPPORTED) {
                         ConnectorException connectoralle = new ConnectorException(op);
                         throw connectoralle;
                     }
@@ -1682,7 +1683,7 @@ public class PrintForm {
                     oajcErrorHandling(op);
                 }
                 
-                id = 65546;
+                id = PrintProperties.ID_COPYNUMBERPRT;
 
                 if ((prop.getPropertyboolean(id) == false) &&
                     (copynumber != 0)) {
@@ -1707,7 +1708,7 @@ public class PrintForm {
                 if (prtdevname != null) {
                     op = SetPrtDevNameJNI(handle, prtdevname);
 
-                    if (op != 0 && op != -2147483598) {
+                    if (op != 0 && op != ConnectorException.OAJC_ERROR_NOT_SUPPORTED) {
                         ConnectorException connectoralle = new ConnectorException(op);
                         throw connectoralle;
                     }
@@ -1874,7 +1875,7 @@ public class PrintForm {
                     }
                 }
 
-                id = 131103;
+                id = PrintProperties.ID_LW_STREAMENVFILE;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {   
@@ -1885,7 +1886,7 @@ public class PrintForm {
                     }
                 }
 
-                id = 131104;
+                id = PrintProperties.ID_LW_DSTMETHOD;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {   
@@ -1896,7 +1897,7 @@ public class PrintForm {
                     }
                 }
 
-                id = 131105;
+                id = PrintProperties.ID_LW_DSTFOLDER;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {   
@@ -1999,21 +2000,21 @@ public class PrintForm {
                     oajcErrorHandling(op);
                 }
 
-                id = 196626;
+                id = PrintProperties.ID_PDF_BOOKMARK;
 
                 if (prop.containsKey(id)) {
                     op = SetPdfBookmarkJNI(handle, prop.getPropertyboolean(id));
                     oajcErrorHandling(op);
                 }
 
-                id = 196627;
+                id = PrintProperties.ID_PDF_BOOKMARKITEM;
 
                 if (prop.containsKey(id)) {
                     op = SetPdfBookmarkItemJNI(handle, prop.getProperty(id));
                     oajcErrorHandling(op);
                 }
 
-                id = 196628;
+                id = PrintProperties.ID_PDF_DOCENVFILE;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {
@@ -2024,7 +2025,7 @@ public class PrintForm {
                     }
                 }
 
-                id = 196629;
+                id = PrintProperties.ID_PDF_LIMIT;
                 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {
@@ -2035,7 +2036,7 @@ public class PrintForm {
                     }
                 }
 
-                id = 196630;
+                id = PrintProperties.ID_PDF_OUTINFOFILE;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {
@@ -2100,7 +2101,7 @@ public class PrintForm {
                     oajcErrorHandling(op);
                 }
 
-                id = 327688;
+                id = PrintProperties.ID_JOBRMSGHOST;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {   
@@ -2111,7 +2112,7 @@ public class PrintForm {
                     }
                 }
 
-                id = 327689;
+                id = PrintProperties.ID_JOBUSERNAME;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {
@@ -2178,24 +2179,24 @@ public class PrintForm {
                         op = SetLcVisualFileJNI(handle, outputfile);
                         oajcErrorHandling(op);
                     } 
-                    else if (prop.containsKey(19)) {
-                        op = SetLcVisualFileJNI(handle, prop.getProperty(19));
+                    else if (prop.containsKey(PrintProperties.ID_CMVISUALFILE)) {
+                        op = SetLcVisualFileJNI(handle, prop.getProperty(PrintProperties.ID_CMVISUALFILE));
                         oajcErrorHandling(op);
                     } 
-                    else if (prop.containsKey(524291)) {
-                        op = SetLcVisualFileJNI(handle, prop.getProperty(524291));
+                    else if (prop.containsKey(PrintProperties.ID_OWF_LCVISUALFILE)) {
+                        op = SetLcVisualFileJNI(handle, prop.getProperty(PrintProperties.ID_OWF_LCVISUALFILE));
                         oajcErrorHandling(op);
                     }
                 } 
                 else {
                     // CM
 
-                    if (prop.containsKey(19)) {
-                        op = SetCmVisualFileJNI(handle, prop.getProperty(19));
+                    if (prop.containsKey(PrintProperties.ID_CMVISUALFILE)) {
+                        op = SetCmVisualFileJNI(handle, prop.getProperty(PrintProperties.ID_CMVISUALFILE));
                         oajcErrorHandling(op);
                     } 
-                    else if (prop.containsKey(524291)) {
-                        op = SetCmVisualFileJNI(handle, prop.getProperty(524291));
+                    else if (prop.containsKey(PrintProperties.ID_OWF_LCVISUALFILE)) {
+                        op = SetCmVisualFileJNI(handle, prop.getProperty(PrintProperties.ID_OWF_LCVISUALFILE));
                         oajcErrorHandling(op);
                     }
 
@@ -2221,7 +2222,7 @@ public class PrintForm {
                     oajcErrorHandling(op);
                 }
 
-                id = 458764;
+                id = PrintProperties.ID_LCFILE;
 
                 if (prop.containsKey(id)) {
                     String tempStr = " -lcfile " + prop.getProperty(id);
@@ -2234,7 +2235,7 @@ public class PrintForm {
                     }
                 }
 
-                id = 458765;
+                id = PrintProperties.ID_LCBINFILE;
 
                 if (prop.containsKey(id)) {
                     String tempStr = " -lcbinfile " +
@@ -2258,56 +2259,56 @@ public class PrintForm {
                     }
                 }
 
-                id = 327687;
+                id = PrintProperties.ID_JOBPAPERCODE;
 
                 if (prop.containsKey(id)) {
                     op = SetJobPaperCodeJNI(handle, prop.getProperty(id));
                     oajcErrorHandling(op);
                 }
 
-                id = 589825;
+                id = PrintProperties.ID_LM_LOGICALDESTINATION;
 
                 if (prop.containsKey(id)) {
                     op = SetLogicalDestinationJNI(handle, prop.getProperty(id));
                     oajcErrorHandling(op);
                 }
 
-                id = 589826;
+                id = PrintProperties.ID_LM_REQUESTTERMINAL;
 
                 if (prop.containsKey(id)) {
                     op = SetRequestTerminalJNI(handle, prop.getProperty(id));
                     oajcErrorHandling(op);
                 }
 
-                id = 589827;
+                id = PrintProperties.ID_LM_CREATEFORMUSER;
 
                 if (prop.containsKey(id)) {
                     op = SetCreatUserJNI(handle, prop.getProperty(id));
                     oajcErrorHandling(op);
                 }
 
-                id = 589828;
+                id = PrintProperties.ID_LM_OUTMODE;
 
                 if (prop.containsKey(id)) {
                     op = SetOutModeJNI(handle, PrintProperties.LMOUTMODE_TABLE.value2Key(prop.getProperty(id)));
                     oajcErrorHandling(op);
                 }
 
-                id = 589829;
+                id = PrintProperties.ID_LM_KEEPFORMMODE;
 
                 if (prop.containsKey(id)) {
                     op = SetKeepModeJNI(handle, PrintProperties.LMKEEPMODE_TABLE.value2Key(prop.getProperty(id)));
                     oajcErrorHandling(op);
                 }
 
-                id = 589830;
+                id = PrintProperties.ID_LM_TERM;
 
                 if (prop.containsKey(id)) {
                     op = SetKeepDaysJNI(handle, prop.getPropertyint(id));
                     oajcErrorHandling(op);
                 }
 
-                id = 589831;
+                id = PrintProperties.ID_LM_INFOFILE;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {
@@ -2318,7 +2319,7 @@ public class PrintForm {
                     }
                 }
                 
-                id = 589832;
+                id = PrintProperties.ID_LM_OPRIDINFO;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {
@@ -2329,7 +2330,7 @@ public class PrintForm {
                     }
                 }
 
-                id = 589833;
+                id = PrintProperties.ID_LM_APROVINFO;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {
@@ -2340,14 +2341,14 @@ public class PrintForm {
                     }
                 }
 
-                id = 524289;
+                id = PrintProperties.ID_KEEPOWF;
 
                 if (prop.containsKey(id)) {
                     op = SetOwfPropertyStrJNI(handle, id, prop.getProperty(id));
                     oajcErrorHandling(op);
                 }
 
-                id = 524290;
+                id = PrintProperties.ID_OWF_DESTINATION;
 
                 if (prop.containsKey(id)) {
                     op = SetOwfPropertyIntJNI(handle, id,
@@ -2355,21 +2356,21 @@ public class PrintForm {
                     oajcErrorHandling(op);
                 }
 
-                id = 524292;
+                id = PrintProperties.ID_OWF_PREVIEWRATE;
 
                 if (prop.containsKey(id)) {
                     op = SetOwfPropertyStrJNI(handle, id, prop.getProperty(id));
                     oajcErrorHandling(op);
                 }
 
-                id = 524294;
+                id = PrintProperties.ID_OWF_OPENPRTDLG;
 
                 if (prop.containsKey(id)) {
                     op = SetOwfPropertyBoolJNI(handle, id, prop.getPropertyboolean(id));
                     oajcErrorHandling(op);
                 }
 
-                id = 524295;
+                id = PrintProperties.ID_OWF_PRTPREVENTION;
 
                 if (prop.containsKey(id)) {
                     op = SetOwfPropertyIntJNI(handle, id,
@@ -2377,7 +2378,7 @@ public class PrintForm {
                     oajcErrorHandling(op);
                 }
 
-                id = 524296;
+                id = PrintProperties.ID_OWF_EMBED;
 
                 if (prop.containsKey(id)) {
                     op = SetOwfPropertyIntJNI(handle, id,
@@ -2385,14 +2386,14 @@ public class PrintForm {
                     oajcErrorHandling(op);
                 }
 
-                id = 524298;
+                id = PrintProperties.ID_OWF_PRTCLOSE;
 
                 if (prop.containsKey(id)) {
                     op = SetOwfPropertyBoolJNI(handle, id, prop.getPropertyboolean(id));
                     oajcErrorHandling(op);
                 }
 
-                if (prop.containsKey(524297)) {
+                if (prop.containsKey(PrintProperties.ID_OWF_REGFONT)) {
 
                     Vector regfont = prop.getOwfRegFont();
                     Vector regfontcollection = prop.getOwfRegFontCollection();
@@ -2426,14 +2427,14 @@ public class PrintForm {
                     }
                 }
 
-                id = 10027010;
+                id = PrintProperties.ID_OWF_CODEREPLACE;
 
                 if (prop.containsKey(id)) {
                     op = SetOwfPropertyBoolJNI(handle, id, owfcodeconv);
                     oajcErrorHandling(op);
                 }
 
-                id = 1048577;
+                id = PrintProperties.ID_KEEPXLSX;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {
@@ -2444,7 +2445,7 @@ public class PrintForm {
                     }
                 }
 
-                id = 1048578;
+                id = PrintProperties.ID_XLSX_DOCENVFILE;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {
@@ -2455,7 +2456,7 @@ public class PrintForm {
                     }
                 }
                 
-                id = 1048579;
+                id = PrintProperties.ID_XLSX_OUTPUTFORM;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {
@@ -2466,7 +2467,7 @@ public class PrintForm {
                     }
                 }
                
-                id = 1048580;
+                id = PrintProperties.ID_XLSX_SHEETNAME;
 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {
@@ -2477,7 +2478,7 @@ public class PrintForm {
                     }
                 } 
                 
-                id = 1048581;
+                id = PrintProperties.ID_XLSX_SHEETNAMEITEM;
                 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {
@@ -2488,7 +2489,7 @@ public class PrintForm {
                     }
                 } 
 
-                id = 65546;
+                id = PrintProperties.ID_COPYNUMBERPRT;
 
                 if (prop.containsKey(id)) {
                     if (prop.getPropertyboolean(id) == true) {
@@ -2502,7 +2503,7 @@ public class PrintForm {
                     }
                 }
 
-                id = 1048582;
+                id = PrintProperties.ID_XLSX_OUTINFOFILE;
                 
                 if (prop.containsKey(id)) {
                     if (dpform != null) {
@@ -2613,7 +2614,7 @@ public class PrintForm {
         	case 3:
         		int idx = mde.getErrorNo();
         		try{
-        			errorHost = props[idx].getProperty(458753);
+        			errorHost = props[idx].getProperty(PrintProperties.ID_HOST);
         		}catch(Exception e){
         			MdTrace.putTraceError("[Client]", _CLASSNAME_, _METHODNAME_,
                     		_SOURCECODE_,
@@ -2661,7 +2662,7 @@ public class PrintForm {
                 if (prop == null) {
                     String msg = "MdProperties[" + i + "] is NULL";
                     MdConnectorException me = new MdConnectorException(1, i,
-                            -2147217404, msg,
+                            MdConnectorException.MD_ERROR_PARAMETER, msg,
                             _SOURCECODE_);
                     me.setDetailParam("keyword4", msg);
 
@@ -2674,7 +2675,7 @@ public class PrintForm {
 
                 _SOURCECODE_ = "1010202";
                 int directMethod = prop.getDirectMethod();
-                String host = prop.getProperty(458753);
+                String host = prop.getProperty(PrintProperties.ID_HOST);
                 prefix = prop.getMultiUniqueID();
                 title = prop.getTitle();
 
@@ -2688,7 +2689,7 @@ public class PrintForm {
                     String msg = "MdProperties[" + i + "] DirectMethod:" +
                                  directMethod + " is Invalid";
                     MdConnectorException me = new MdConnectorException(1, i,
-                            -2147217404, msg,
+                            MdConnectorException.MD_ERROR_PARAMETER, msg,
                             _SOURCECODE_);
                     me.setDetailParam("keyword1", prefix);
                     me.setDetailParam("keyword3", title);
@@ -2706,7 +2707,7 @@ public class PrintForm {
                 if ((host == null) || (host.length() == 0)) {
                     String msg = "MdProperties[" + i + "] Host is NULL";
                     MdConnectorException me = new MdConnectorException(1, i,
-                            -2147217404, msg,
+                            MdConnectorException.MD_ERROR_PARAMETER, msg,
                             _SOURCECODE_);
                     me.setDetailParam("keyword1", prefix);
                     me.setDetailParam("keyword3", title);
@@ -2724,7 +2725,7 @@ public class PrintForm {
                 if (prefix == null) {
                     String msg = "MdProperties[" + i + "] MultiUniqueIDPrefix is NULL";
                     MdConnectorException me = new MdConnectorException(1, i,
-                            -2147217404, msg,
+                            MdConnectorException.MD_ERROR_PARAMETER, msg,
                             _SOURCECODE_);
                     me.setDetailParam("keyword3", title);
                     me.setDetailParam("keyword4", msg);
@@ -2741,7 +2742,7 @@ public class PrintForm {
                     String msg = "MdProperties[" + i + "] MultiUniqueIDPrefix:" +
                                  prefix + " is Invalid";
                     MdConnectorException me = new MdConnectorException(1, i,
-                            -2147217404, msg, _SOURCECODE_);
+                            MdConnectorException.MD_ERROR_PARAMETER, msg, _SOURCECODE_);
                     me.setDetailParam("keyword1", prefix);
                     me.setDetailParam("keyword3", title);
                     me.setDetailParam("keyword4", msg);
@@ -2777,7 +2778,7 @@ public class PrintForm {
                                 String msg = "MdProperties[" + i + "] " + MdFile.getPropertyName(COMMON_EQUIVALENT_PROPS[ni]) +
                                 " is not equivalent";
                                 MdConnectorException me = new MdConnectorException(1, i,
-                                -2147217404, msg, _SOURCECODE_);
+                                MdConnectorException.MD_ERROR_PARAMETER, msg, _SOURCECODE_);
                                 me.setDetailParam("keyword1", prefix);
                                 me.setDetailParam("keyword3",  prop.getTitle());
                                 me.setDetailParam("keyword4", msg);
@@ -2791,7 +2792,7 @@ public class PrintForm {
                                 String msg = "MdProperties[" + i + "] " + MdFile.getPropertyName(COMMON_EQUIVALENT_PROPS[ni]) +
                                 " is not equivalent";
                                 MdConnectorException me = new MdConnectorException(1, i,
-                                -2147217404, msg, _SOURCECODE_);
+                                MdConnectorException.MD_ERROR_PARAMETER, msg, _SOURCECODE_);
                                 me.setDetailParam("keyword1", prefix);
                                 me.setDetailParam("keyword3",  prop.getTitle());
                                 me.setDetailParam("keyword4", msg);
@@ -2850,7 +2851,7 @@ public class PrintForm {
                                 MdFile.getPropertyName(EQUIVALENT_PROPS[ni]) +
                                 " is not equivalent";
                                 MdConnectorException me = new MdConnectorException(1, i,
-                                -2147217404, msg,
+                                MdConnectorException.MD_ERROR_PARAMETER, msg,
                                 _SOURCECODE_);
                                 me.setDetailParam("keyword1",
                                 prefix);
@@ -2872,7 +2873,7 @@ public class PrintForm {
                                 MdFile.getPropertyName(EQUIVALENT_PROPS[ni]) +
                                 " is not equivalent";
                                 MdConnectorException me = new MdConnectorException(1, i,
-                                -2147217404, msg,
+                                MdConnectorException.MD_ERROR_PARAMETER, msg,
                                 _SOURCECODE_);
                                 me.setDetailParam("keyword1",
                                 prefix);
@@ -2938,13 +2939,13 @@ public class PrintForm {
                 handle = ff.getHandle();
             }
             else {
-                oajcErrorHandling(-2147483561);
+                oajcErrorHandling(ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
             }
         }
         int op = 0;
         op = GetOwfFilePathJNI(handle);
-        if(op == -2147483561) {
-            oajcErrorHandling(-2147418139);
+        if(op == ConnectorException.OAJC_ERROR_INVALID_PARAMETER) {
+            oajcErrorHandling(ConnectorException.OAJC_ERROR_OWFFILE_NOT_FOUND);
         }
         else {
             oajcErrorHandling(op);
@@ -2994,13 +2995,13 @@ public class PrintForm {
                 handle = ff.getHandle();
             }
             else {
-                oajcErrorHandling(-2147483561);
+                oajcErrorHandling(ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
             }
         }
         int op = 0;
         op = GetPdfFilePathJNI(handle);
-        if(op == -2147483561) {
-            oajcErrorHandling(-2147418140);
+        if(op == ConnectorException.OAJC_ERROR_INVALID_PARAMETER) {
+            oajcErrorHandling(ConnectorException.OAJC_ERROR_PDFFILE_NOT_FOUND);
         }
         else {
             oajcErrorHandling(op);
@@ -3040,20 +3041,20 @@ public class PrintForm {
 
 
   private static final int PRINT_EQUIVALENT_PROPS[] = {
-    17, 327681, 327682, 327683, 327684, 327685, 327686, 327687,
-    327688
+    17, PrintProperties.ID_PRTMODE, PrintProperties.ID_JOBHRESUME, PrintProperties.ID_JOBPRIORITY, PrintProperties.ID_INFORM, PrintProperties.ID_JOBBANNER, PrintProperties.ID_JOBWAIT, PrintProperties.ID_JOBPAPERCODE,
+    PrintProperties.ID_JOBRMSGHOST
   };
 
   private static final int LIST_EQUIVALENT_PROPS[] = {
-    131073, 131074, 131075, 131076, 131077, 131078, 131079, 131080,
-    131081, 131082, 131083, 131084, 131085, 131086, 131100, 131101,
-    131098, 131099, 131096, 131097, 131087, 131088, 131089, 131090,
-    131091, 131103
+    PrintProperties.ID_LW_DRVNAME, PrintProperties.ID_LW_MAKER, PrintProperties.ID_LW_GENERATEDAY, PrintProperties.ID_LW_GENERATETIME, PrintProperties.ID_LW_KEEPDIR, PrintProperties.ID_LW_NOTE1, PrintProperties.ID_LW_NOTE2, PrintProperties.ID_LW_NOTE3,
+    PrintProperties.ID_LW_NOTE4, PrintProperties.ID_LW_TERM, PrintProperties.ID_LW_DELTYPE, PrintProperties.ID_LW_SEARCH, PrintProperties.ID_LW_MAIL, PrintProperties.ID_LW_MAILRCV, PrintProperties.ID_LW_PRINTBIN, PrintProperties.ID_LW_PRINTBINNAME,
+    PrintProperties.ID_LW_COPYNUMBER, PrintProperties.ID_LW_COPYNUMBERCOLLATE, PrintProperties.ID_LW_PRINTSIDE, PrintProperties.ID_LW_ITEMPRINTSIDE, PrintProperties.ID_LW_FAXSEND, PrintProperties.ID_LW_FAXRCV, PrintProperties.ID_LW_FAXRCVFILE, PrintProperties.ID_LW_FAXSUBJECT,
+    PrintProperties.ID_LW_FAXCOMMENT, PrintProperties.ID_LW_STREAMENVFILE
   };
 
   private static final int COMMON_EQUIVALENT_PROPS[] = {
-    15, 4, 5, 6, 7, 1, 8, 9, 10, 11, 12, 13, 14, 16, 458754,
-    458764, 458765, 1114114, 3, 458759, 393217, 458755, 458757
+    15, 4, 5, 6, 7, 1, 8, 9, 10, 11, 12, 13, 14, 16, PrintProperties.ID_COMPRESSRESOURCE,
+    PrintProperties.ID_LCFILE, PrintProperties.ID_LCBINFILE, MdProperties.ID_MULTI_UNIQUEID, 3, PrintProperties.ID_LCVISUALFILE, PrintProperties.ID_EXECBUFFER, PrintProperties.ID_SENDRESOURCE, PrintProperties.ID_REMOTEDIRECTORY
   };
 
 }

@@ -414,7 +414,7 @@ public class PrintProperties implements Serializable {
 
 	public PrintProperties() {
 		// key=131099:value="DEFAULT"
-		prop.put(new Integer(131099), "DEFAULT");
+		prop.put(new Integer(ID_LW_COPYNUMBERCOLLATE), "DEFAULT");
 	}
 
 	public Object clone() {
@@ -644,7 +644,7 @@ public class PrintProperties implements Serializable {
 								Integer.parseInt(font[2])));
 					}
 					catch (NumberFormatException e) {
-						throw new ConnectorException(-2147483561,
+						throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
 								ID_OWF_REGFONT+":"+val);
 					}
 				}
@@ -732,7 +732,7 @@ public class PrintProperties implements Serializable {
 	 * @throws ConnectorException if key is null
 	 */
 	protected String getProperty(Integer key) throws ConnectorException {
-		if (key == null) throw new ConnectorException(-2147418144);
+		if (key == null) throw new ConnectorException(ConnectorException.OAJC_ERROR_INTERNAL);
 		String str= null;
 		if ((key.intValue() == ID_PDF_PWD) || (key.intValue() == ID_PDF_SECUPWD)
 				|| (key.intValue() == ID_EXECBUFFER)) {
@@ -757,7 +757,7 @@ public class PrintProperties implements Serializable {
 				val = new Float(getProperty(key));
 			}
 			catch (NumberFormatException e) {
-				throw new ConnectorException(-2147483561,
+				throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
 						e, Integer.toHexString(key)+" : "+getProperty(key)
 						+" is not float.");
 			}
@@ -771,7 +771,7 @@ public class PrintProperties implements Serializable {
 				val = new Integer(getProperty(key));
 			}
 			catch (NumberFormatException e) {
-				throw new ConnectorException(-2147483561,
+				throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
 						e, Integer.toHexString(key)+" : "+getProperty(key)
 						+" is not integer.");
 			}
@@ -882,7 +882,7 @@ public class PrintProperties implements Serializable {
 	}
 	public synchronized void setFaxInvoice(String subject, String comment) throws ConnectorException {
 		if ((subject == null) && (comment == null)) {
-			ConnectorException e = new ConnectorException(-2147483561);
+			ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
 			throw e;
 		}
 		try {
@@ -962,7 +962,7 @@ public class PrintProperties implements Serializable {
 	}
 	public void setListEnvKeys(String keys) throws ConnectorException {
 		if ((keys == null) || (keys.length() < 1)) {
-			ConnectorException e = new ConnectorException(-2147483561);
+			ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
 			throw e;
 		}
 		if (list_envkeys == null) list_envkeys = new Vector();
@@ -972,7 +972,7 @@ public class PrintProperties implements Serializable {
 	}
 	public synchronized void setListFaxInvoice(String subject, String comment) throws ConnectorException {
 		if ((subject == null) && (comment == null)) {
-			ConnectorException e = new ConnectorException(-2147483561);
+			ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
 			throw e;
 		}
 		try {
@@ -1179,9 +1179,9 @@ public class PrintProperties implements Serializable {
 	 * @throws ConnectorException if val is null or blank
 	 */
 	public void setProperty(int key, String val) throws ConnectorException {
-		if (val == null) throw new ConnectorException(-2147483561,
+		if (val == null) throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
 				Integer.toHexString(key)+" : parameter is null.");
-		if (val.length() == 0) throw new ConnectorException(-2147483561,
+		if (val.length() == 0) throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
 				Integer.toHexString(key)+" : parameter is blank.");
 		for (int i = 0; i < IGNORE0.length; i ++) {
 			if (IGNORE0[i] == key) {

@@ -34,7 +34,7 @@ class SubLogicalAndKeyMapping extends SubCrossMapping {
 		    }
 		    // key contains bits that no mapping entry covers
 		    if (((~check) & key) != 0) {
-		       throw new ConnectorException(-2147483561,Integer.toString(key));
+		       throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,Integer.toString(key));
 		    }
 		} else {
             String val0 = super.key2Value(0);

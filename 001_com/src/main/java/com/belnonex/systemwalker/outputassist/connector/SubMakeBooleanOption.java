@@ -12,12 +12,12 @@ public class SubMakeBooleanOption extends SubMakeOption {
 	}
 	protected String makeOption(String value) throws ConnectorException {
 		if (value == null) {
-			 throw new ConnectorException(-2147483561,this.getCommand() + "'s parameter is null.");
+			 throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,this.getCommand() + "'s parameter is null.");
 		}
 		boolean b = new Boolean(value.toLowerCase()).booleanValue();
 		String str = (b)?tstr:fstr;
 		if (str == null) {
-			throw new ConnectorException(-2147483561,this.getCommand() + " is invalid.");
+			throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,this.getCommand() + " is invalid.");
 		}
 		return super.makeOption(str);
 	}

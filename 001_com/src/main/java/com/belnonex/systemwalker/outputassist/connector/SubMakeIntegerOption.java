@@ -15,10 +15,10 @@ class SubMakeIntegerOption extends SubMakeOption {
 		try {
 			i = Integer.parseInt(value);
 		} catch (NumberFormatException e) {
-			throw new ConnectorException(-2147483561,super.getCommand() + " " + value);
+			throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,super.getCommand() + " " + value);
 		}
 		if (((mini != null) && (mini.intValue() > i)) || ((max != null) && (max.intValue() < i))){
-			throw new ConnectorException(-2147483561,super.getCommand() + " " + i);
+			throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,super.getCommand() + " " + i);
 			
 		}
 		return super.makeOption(value);

@@ -10,7 +10,7 @@ class SubMakeOption {
 	}
 	protected String makeOption(String value) throws ConnectorException {
 		if (value == null) {
-			 throw new ConnectorException(-2147483561,this.getCommand() + "'s parameter is null.");
+			 throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,this.getCommand() + "'s parameter is null.");
 		}
 		return this.getCommand() + " " + value;
 	}

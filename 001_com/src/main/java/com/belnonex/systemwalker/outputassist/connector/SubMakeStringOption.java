@@ -9,7 +9,7 @@ class SubMakeStringOption extends SubMakeOption {
 	
 	protected String makeOption(String value) throws ConnectorException {
 		if (value == null) {
-			 throw new ConnectorException(-2147483561,super.getCommand() + "'s parameter is null.");
+			 throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,super.getCommand() + "'s parameter is null.");
 		}
 		if (wq) {
 			value = "\"" + value + "\"";

@@ -13,10 +13,10 @@ class SubOption {
 	protected static final int PRODUCT_CONNECTOR = 1;
 	protected SubOption(PrintProperties prop) throws ConnectorException {
        if (prop == null) {
-       		throw new ConnectorException(-2147418144,"PrintProperties is null.");
+       		throw new ConnectorException(ConnectorException.OAJC_ERROR_INTERNAL,"PrintProperties is null.");
        }
-       if (prop.containsKey(10027009)) {
-       	   String in = prop.getProperty(10027009);
+       if (prop.containsKey(PrintProperties.ID_IN_OUTPUTMODE)) {
+       	   String in = prop.getProperty(PrintProperties.ID_IN_OUTPUTMODE);
        	   if ("FT".equalsIgnoreCase(in)) {
        	   		innerout = SubOption.OUT_FT;
        	   		return;
@@ -28,8 +28,8 @@ class SubOption {
        	   		return;
        	   }
        }
-       if (prop.containsKey(458753)) {
-       	   if (prop.containsKey(458768) && "COMPATIBLE".equalsIgnoreCase(prop.getProperty(458768))) {
+       if (prop.containsKey(PrintProperties.ID_HOST)) {
+       	   if (prop.containsKey(PrintProperties.ID_REMOTEMODE) && "COMPATIBLE".equalsIgnoreCase(prop.getProperty(PrintProperties.ID_REMOTEMODE))) {
            	   this.innerout = SubOption.OUT_C_IF;
        		   isremote = true;
        	   } else {
@@ -37,14 +37,14 @@ class SubOption {
        	   }
        	   return;
        }
-       if (prop.containsKey(589825)) {
+       if (prop.containsKey(PrintProperties.ID_LM_LOGICALDESTINATION)) {
        	   this.innerout = SubOption.OUT_C_IF;
        	   this.islm = true;
        	   return;
        }
        int directmethod = 0;
-       if (prop.containsKey(2)) {
-        directmethod = PrintProperties.DIRECTMETHOD_TABLE.value2Key(prop.getProperty(2));
+       if (prop.containsKey(PrintProperties.ID_DIRECTMETHOD)) {
+        directmethod = PrintProperties.DIRECTMETHOD_TABLE.value2Key(prop.getProperty(PrintProperties.ID_DIRECTMETHOD));
        }
        // bit 16 selects output via OWF
        if (directmethod == 16) {

@@ -1,5 +1,6 @@
 package com.belnonex.systemwalker.outputassist.connector;
 
+import com.belnonex.systemwalker.outputassist.mdlog.SyslogMessageCode;
 import com.belnonex.systemwalker.outputassist.connector.md.IniFile;
 import com.belnonex.systemwalker.outputassist.connector.md.MdConnectorException;
 import com.belnonex.systemwalker.outputassist.connector.md.MdFile;
@@ -230,7 +231,7 @@ public class SubPrintFT {
     -2147221534,
     -2147221531,
     -2147287017,
-    -2147418113
+    ConnectorException.OAJC_ERROR_OTHER
   };
 
   // Converted job completion code for prpriting command.
@@ -258,124 +259,124 @@ public class SubPrintFT {
 
   static {
     SIMPLE_TBL = new SubCmdMapTable();
-    SIMPLE_TBL.putMap(1, "-atmethod", PrintProperties.OUTPUTMODE_TABLE);
-    SIMPLE_TBL.putMap(2, "-atdirect", PrintProperties.DIRECTMETHOD_TABLE);
-    SIMPLE_TBL.putString(3, "-visualdir", true);
-    SIMPLE_TBL.putString(4, "-title", true);
-    SIMPLE_TBL.putString(5, "-ttlcomment", true);
-    SIMPLE_TBL.putInteger(6, "-r", 1);
-    SIMPLE_TBL.putString(8, "-s", true);
-    SIMPLE_TBL.putMap(9, "-atoutputscale", PrintProperties.OUTPUTSCALE_TABLE);
-    SIMPLE_TBL.putMap(13, "-atlfcode", PrintProperties.LFCODE_TABLE);
-    SIMPLE_TBL.putMap(14, "-atffcode", PrintProperties.FFCODE_TABLE);
-    SIMPLE_TBL.putMap(15, "-gbardata", PrintProperties.BARDATA_TABLE);
-    SIMPLE_TBL.putyesno(16, "-atnodata");
-    SIMPLE_TBL.putString(17, "-atpapercode", true);
-    SIMPLE_TBL.putyesno(18, "-injefmode");
-    SIMPLE_TBL.putString(65537, "-n", true);
-    SIMPLE_TBL.putMap(65538, "-atprintbin", PrintProperties.BIN_TABLE);
-    SIMPLE_TBL.putString(65539, "-atprintbinname", true);
-    SIMPLE_TBL.putString(65540, "-itemprintbin", true);
-    SIMPLE_TBL.putMap(65543, "-atprintside", PrintProperties.PRINTSIDE_TABLE);
-    SIMPLE_TBL.putString(65544, "-itemprintside", true);
-    SIMPLE_TBL.putString(65545, "-d", true);
-    SIMPLE_TBL.putString(524291, "-gcmvisualfile", true);
-    SIMPLE_TBL.putString(19, "-gcmvisualfile", true);
-    SIMPLE_TBL.putyesno(20, "-atlabeldata");
-    SIMPLE_TBL.putString(21, "-atuserid", true);
-    SIMPLE_TBL.putString(22, "-atusercode", true);
-    SIMPLE_TBL.putString(23, "-atmapfontfile", true);
-    SIMPLE_TBL.putString(24, "-atbcodadjust", true);
-    SIMPLE_TBL.putString(25, "-p", true);
-    SIMPLE_TBL.putString(32, "-atpropertyreplace", true);
-    SIMPLE_TBL.putString(131073, "-astream", true);
-    SIMPLE_TBL.putString(131074, "-lwmaker", true);
-    SIMPLE_TBL.putString(131075, "-generateday", false);
-    SIMPLE_TBL.putString(131076, "-generatetime", false);
-    SIMPLE_TBL.putString(131077, "-lwkeepdir", true);
-    SIMPLE_TBL.putString(131078, "-lwnote1", true);
-    SIMPLE_TBL.putString(131079, "-lwnote2", true);
-    SIMPLE_TBL.putString(131080, "-lwnote3", true);
-    SIMPLE_TBL.putString(131081, "-lwnote4", true);
-    SIMPLE_TBL.putInteger(131082, "-lwterm", 0, 9999);
-    SIMPLE_TBL.putyesno(131083, "-lwdeltype");
-    SIMPLE_TBL.putMap(131084, "-lwsearch", PrintProperties.LWSEARCH_TABLE);
-    SIMPLE_TBL.putMap(131085, "-lwmail", PrintProperties.LWMAIL_TABLE);
-    SIMPLE_TBL.putString(131086, "-lwmailrcv", true);
-    SIMPLE_TBL.putString(131087, "-lwfaxsend", true);
-    SIMPLE_TBL.putString(131088, "-lwfaxrcv", true);
-    SIMPLE_TBL.putString(131089, "-lwfaxrcvfile", true);
-    SIMPLE_TBL.putString(131090, "-lwfaxsubject", true);
-    SIMPLE_TBL.putString(131091, "-lwfaxcomment", true);
-    SIMPLE_TBL.putString(131092, "-lwprintfolder", true);
-    SIMPLE_TBL.putMap(131096, "-lwprintside", PrintProperties.LWPRINTSIDE_TABLE);
-    SIMPLE_TBL.putString(131097, "-lwitemprintside", true);
-    SIMPLE_TBL.putMap(131100, "-lwprintbin", PrintProperties.LWBIN_TABLE);
-    SIMPLE_TBL.putString(131101, "-lwprintbinname", true);
-    SIMPLE_TBL.putMap(131102, "-lwpaperchgmsg", PrintProperties.LWPCHGMSG_TABLE);
-    SIMPLE_TBL.putString(131103, "-in2", true);
-    SIMPLE_TBL.putMap(131104, "-lwdstmethod", PrintProperties.LWDSTMETHOD_TABLE);
-    SIMPLE_TBL.putString(131105, "-lwdstfolder", true);
-    SIMPLE_TBL.putString(196609, "-keeppdf", true);
-    SIMPLE_TBL.putString(196610, "-gpdfsubtitle", true);
-    SIMPLE_TBL.putString(196611, "-gpdfauthor", true);
-    SIMPLE_TBL.putYN(196612, "-gpdfprint");
-    SIMPLE_TBL.putYN(196613, "-gpdfmodify");
-    SIMPLE_TBL.putYN(196614, "-gpdfselect");
-    SIMPLE_TBL.putYN(196615, "-gpdfannotate");
-    SIMPLE_TBL.putString(196616, "-gpdfpwd", true);
-    SIMPLE_TBL.putString(196617, "-gpdfsecupwd", true);
-    SIMPLE_TBL.putMap(196618, "-gpdfembed", PrintProperties.PDFEMBED_TABLE);
-    SIMPLE_TBL.putYN(196619, "-gpdfreference");
-    SIMPLE_TBL.putMap(196620, "-gpdfjpegquality", PrintProperties.PDFQUALITY_TABLE);
-    SIMPLE_TBL.putString(196621, "-gpdfembedfile", true);
-    SIMPLE_TBL.putMap(196622, "-gpdfautoprint", PrintProperties.PDFAUTOPRINT_TABLE);
-    SIMPLE_TBL.putYN(196623, "-gpdfhidetoolbar");
-    SIMPLE_TBL.putYN(196624, "-gpdfhidemenubar");
-    SIMPLE_TBL.putYN(196625, "-gpdffullscreen");
-    SIMPLE_TBL.putYN(196626, "-gpdfbookmark");
-    SIMPLE_TBL.putString(196627, "-gpdfbookmarkitem", true);
-    SIMPLE_TBL.putString(196628, "-in5", true);
-    SIMPLE_TBL.putString(196629, "-gpdflimit", true);
-    SIMPLE_TBL.putString(196630, "-gpdfoutinfofile", true);
-    SIMPLE_TBL.putString(262145, "-afax", true);
-    SIMPLE_TBL.putString(262146, "-atfaxsend", true);
-    SIMPLE_TBL.putString(262147, "-atfaxrcv", true);
-    SIMPLE_TBL.putString(262148, "-infaxrcvfile", true);
-    SIMPLE_TBL.putString(262149, "-atfaxsubject", true);
-    SIMPLE_TBL.putString(262150, "-atfaxcomment", true);
-    SIMPLE_TBL.putMap(327681, "-atprtmode", PrintProperties.PRTMODE_TABLE);
-    SIMPLE_TBL.putString(327682, "-jobhresume", false);
-    SIMPLE_TBL.putInteger(327683, "-jobpriority", 1, 99);
-    SIMPLE_TBL.putString(327684, "-inform", true);
-    SIMPLE_TBL.putN(327685, "-jobbanner");
-    SIMPLE_TBL.putMap(327686, "-jobwait", PrintProperties.JOBWAIT_TABLE);
-    SIMPLE_TBL.putYN(327687, "-jobpapercode");
-    SIMPLE_TBL.putString(327688, "-jobrmsghost", true);
-    SIMPLE_TBL.putString(327689, "-jobusername", true);
-    SIMPLE_TBL.putMap(524290, "-gowfdestination", OwfProperties.DESTINATION_TABLE);
-    SIMPLE_TBL.putString(524292, "-gowfpreviewrate", false);
-    SIMPLE_TBL.putYESNO(524294, "-gowfopenprtdlg");
-    SIMPLE_TBL.putMap(524295, "-gowfprtprevention", OwfProperties.PRTPREVENTION_TABLE);
-    SIMPLE_TBL.putString(524289, "-gowffile", true);
-    SIMPLE_TBL.putMap(524296, "-gowfembed", OwfProperties.EMBED_TABLE);
-    SIMPLE_TBL.putString(524297, "-gowfregfont", true);
-    SIMPLE_TBL.putYESNO(524298, "-gowfprtclose");
-    SIMPLE_TBL.putString(589825, "-glmlogicaldestination", true);
-    SIMPLE_TBL.putString(589826, "-glmrequestterminal", true);
-    SIMPLE_TBL.putString(589827, "-glmcreateuser", true);
-    SIMPLE_TBL.putMap(589828, "-glmoutmode", PrintProperties.LMOUTMODE_TABLE);
-    SIMPLE_TBL.putMap(589829, "-glmkeepmode", PrintProperties.LMKEEPMODE_TABLE);
-    SIMPLE_TBL.putInteger(589830, "-glmkeepdays", 0, 9999);
-    SIMPLE_TBL.putString(589831, "-glminfofile", true);
-    SIMPLE_TBL.putString(589832, "-glmopridinfo", true);
-    SIMPLE_TBL.putString(589833, "-glmaprovinfo", true);
-    SIMPLE_TBL.putString(1048577, "-keepxlsx", true);
-    SIMPLE_TBL.putString(1048578, "-inexcelinfofile", true);
-    SIMPLE_TBL.putMap(1048579, "-gxlsxoutputform", PrintProperties.XLSXOUTPUTFORM_TABLE);
-    SIMPLE_TBL.putString(1048580, "-gxlsxsheetname", true);
-    SIMPLE_TBL.putString(1048581, "-gxlsxsheetnameitem", true);
-    SIMPLE_TBL.putString(1048582, "-gxlsxoutinfofile", true);
+    SIMPLE_TBL.putMap(PrintProperties.ID_OUTPUTMODE, "-atmethod", PrintProperties.OUTPUTMODE_TABLE);
+    SIMPLE_TBL.putMap(PrintProperties.ID_DIRECTMETHOD, "-atdirect", PrintProperties.DIRECTMETHOD_TABLE);
+    SIMPLE_TBL.putString(PrintProperties.ID_VISUALDIR, "-visualdir", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_TITLE, "-title", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_COMMENT, "-ttlcomment", true);
+    SIMPLE_TBL.putInteger(PrintProperties.ID_STARTPAGE, "-r", 1);
+    SIMPLE_TBL.putString(PrintProperties.ID_REPLACESTRING, "-s", true);
+    SIMPLE_TBL.putMap(PrintProperties.ID_OUTPUTSCALE, "-atoutputscale", PrintProperties.OUTPUTSCALE_TABLE);
+    SIMPLE_TBL.putMap(PrintProperties.ID_LFCODE, "-atlfcode", PrintProperties.LFCODE_TABLE);
+    SIMPLE_TBL.putMap(PrintProperties.ID_FFCODE, "-atffcode", PrintProperties.FFCODE_TABLE);
+    SIMPLE_TBL.putMap(PrintProperties.ID_BARCODEDATA, "-gbardata", PrintProperties.BARDATA_TABLE);
+    SIMPLE_TBL.putyesno(PrintProperties.ID_NODATA, "-atnodata");
+    SIMPLE_TBL.putString(PrintProperties.ID_PAPERCODE, "-atpapercode", true);
+    SIMPLE_TBL.putyesno(PrintProperties.ID_JEFMODE, "-injefmode");
+    SIMPLE_TBL.putString(PrintProperties.ID_PRINTER, "-n", true);
+    SIMPLE_TBL.putMap(PrintProperties.ID_PRINTBIN, "-atprintbin", PrintProperties.BIN_TABLE);
+    SIMPLE_TBL.putString(PrintProperties.ID_PRINTBINNAME, "-atprintbinname", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_ITEMPRINTBIN, "-itemprintbin", true);
+    SIMPLE_TBL.putMap(PrintProperties.ID_PRINTSIDE, "-atprintside", PrintProperties.PRINTSIDE_TABLE);
+    SIMPLE_TBL.putString(PrintProperties.ID_ITEMPRINTSIDE, "-itemprintside", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_PRTDEVNAME, "-d", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_OWF_LCVISUALFILE, "-gcmvisualfile", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_CMVISUALFILE, "-gcmvisualfile", true);
+    SIMPLE_TBL.putyesno(PrintProperties.ID_LABELDATA, "-atlabeldata");
+    SIMPLE_TBL.putString(PrintProperties.ID_USERID, "-atuserid", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_USERCODE, "-atusercode", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_MAPFONTFILE, "-atmapfontfile", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_BCODADJUST, "-atbcodadjust", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_PRINTENVFILE, "-p", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_PROPERTYREPLACE, "-atpropertyreplace", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_DRVNAME, "-astream", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_MAKER, "-lwmaker", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_GENERATEDAY, "-generateday", false);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_GENERATETIME, "-generatetime", false);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_KEEPDIR, "-lwkeepdir", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_NOTE1, "-lwnote1", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_NOTE2, "-lwnote2", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_NOTE3, "-lwnote3", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_NOTE4, "-lwnote4", true);
+    SIMPLE_TBL.putInteger(PrintProperties.ID_LW_TERM, "-lwterm", 0, 9999);
+    SIMPLE_TBL.putyesno(PrintProperties.ID_LW_DELTYPE, "-lwdeltype");
+    SIMPLE_TBL.putMap(PrintProperties.ID_LW_SEARCH, "-lwsearch", PrintProperties.LWSEARCH_TABLE);
+    SIMPLE_TBL.putMap(PrintProperties.ID_LW_MAIL, "-lwmail", PrintProperties.LWMAIL_TABLE);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_MAILRCV, "-lwmailrcv", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_FAXSEND, "-lwfaxsend", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_FAXRCV, "-lwfaxrcv", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_FAXRCVFILE, "-lwfaxrcvfile", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_FAXSUBJECT, "-lwfaxsubject", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_FAXCOMMENT, "-lwfaxcomment", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_PRINTFOLDER, "-lwprintfolder", true);
+    SIMPLE_TBL.putMap(PrintProperties.ID_LW_PRINTSIDE, "-lwprintside", PrintProperties.LWPRINTSIDE_TABLE);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_ITEMPRINTSIDE, "-lwitemprintside", true);
+    SIMPLE_TBL.putMap(PrintProperties.ID_LW_PRINTBIN, "-lwprintbin", PrintProperties.LWBIN_TABLE);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_PRINTBINNAME, "-lwprintbinname", true);
+    SIMPLE_TBL.putMap(PrintProperties.ID_LW_PAPERCHGMSG, "-lwpaperchgmsg", PrintProperties.LWPCHGMSG_TABLE);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_STREAMENVFILE, "-in2", true);
+    SIMPLE_TBL.putMap(PrintProperties.ID_LW_DSTMETHOD, "-lwdstmethod", PrintProperties.LWDSTMETHOD_TABLE);
+    SIMPLE_TBL.putString(PrintProperties.ID_LW_DSTFOLDER, "-lwdstfolder", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_KEEPPDF, "-keeppdf", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_PDF_SUBTITLE, "-gpdfsubtitle", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_PDF_AUTHOR, "-gpdfauthor", true);
+    SIMPLE_TBL.putYN(PrintProperties.ID_PDF_PRINT, "-gpdfprint");
+    SIMPLE_TBL.putYN(PrintProperties.ID_PDF_MODIFY, "-gpdfmodify");
+    SIMPLE_TBL.putYN(PrintProperties.ID_PDF_SELECT, "-gpdfselect");
+    SIMPLE_TBL.putYN(PrintProperties.ID_PDF_ANNOTATE, "-gpdfannotate");
+    SIMPLE_TBL.putString(PrintProperties.ID_PDF_PWD, "-gpdfpwd", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_PDF_SECUPWD, "-gpdfsecupwd", true);
+    SIMPLE_TBL.putMap(PrintProperties.ID_PDF_EMBED, "-gpdfembed", PrintProperties.PDFEMBED_TABLE);
+    SIMPLE_TBL.putYN(PrintProperties.ID_PDF_EMBEDREFERENCE, "-gpdfreference");
+    SIMPLE_TBL.putMap(PrintProperties.ID_PDF_JPEGQUALITY, "-gpdfjpegquality", PrintProperties.PDFQUALITY_TABLE);
+    SIMPLE_TBL.putString(PrintProperties.ID_PDF_EMBEDFILE, "-gpdfembedfile", true);
+    SIMPLE_TBL.putMap(PrintProperties.ID_PDF_AUTOPRINT, "-gpdfautoprint", PrintProperties.PDFAUTOPRINT_TABLE);
+    SIMPLE_TBL.putYN(PrintProperties.ID_PDF_HIDETOOLBAR, "-gpdfhidetoolbar");
+    SIMPLE_TBL.putYN(PrintProperties.ID_PDF_HIDEMENUBAR, "-gpdfhidemenubar");
+    SIMPLE_TBL.putYN(PrintProperties.ID_PDF_FULLSCREEN, "-gpdffullscreen");
+    SIMPLE_TBL.putYN(PrintProperties.ID_PDF_BOOKMARK, "-gpdfbookmark");
+    SIMPLE_TBL.putString(PrintProperties.ID_PDF_BOOKMARKITEM, "-gpdfbookmarkitem", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_PDF_DOCENVFILE, "-in5", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_PDF_LIMIT, "-gpdflimit", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_PDF_OUTINFOFILE, "-gpdfoutinfofile", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_FAX_DRVNAME, "-afax", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_FAX_SEND, "-atfaxsend", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_FAX_RCV, "-atfaxrcv", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_FAX_RCVFILE, "-infaxrcvfile", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_FAX_SUBJECT, "-atfaxsubject", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_FAX_COMMENT, "-atfaxcomment", true);
+    SIMPLE_TBL.putMap(PrintProperties.ID_PRTMODE, "-atprtmode", PrintProperties.PRTMODE_TABLE);
+    SIMPLE_TBL.putString(PrintProperties.ID_JOBHRESUME, "-jobhresume", false);
+    SIMPLE_TBL.putInteger(PrintProperties.ID_JOBPRIORITY, "-jobpriority", 1, 99);
+    SIMPLE_TBL.putString(PrintProperties.ID_INFORM, "-inform", true);
+    SIMPLE_TBL.putN(PrintProperties.ID_JOBBANNER, "-jobbanner");
+    SIMPLE_TBL.putMap(PrintProperties.ID_JOBWAIT, "-jobwait", PrintProperties.JOBWAIT_TABLE);
+    SIMPLE_TBL.putYN(PrintProperties.ID_JOBPAPERCODE, "-jobpapercode");
+    SIMPLE_TBL.putString(PrintProperties.ID_JOBRMSGHOST, "-jobrmsghost", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_JOBUSERNAME, "-jobusername", true);
+    SIMPLE_TBL.putMap(PrintProperties.ID_OWF_DESTINATION, "-gowfdestination", OwfProperties.DESTINATION_TABLE);
+    SIMPLE_TBL.putString(PrintProperties.ID_OWF_PREVIEWRATE, "-gowfpreviewrate", false);
+    SIMPLE_TBL.putYESNO(PrintProperties.ID_OWF_OPENPRTDLG, "-gowfopenprtdlg");
+    SIMPLE_TBL.putMap(PrintProperties.ID_OWF_PRTPREVENTION, "-gowfprtprevention", OwfProperties.PRTPREVENTION_TABLE);
+    SIMPLE_TBL.putString(PrintProperties.ID_KEEPOWF, "-gowffile", true);
+    SIMPLE_TBL.putMap(PrintProperties.ID_OWF_EMBED, "-gowfembed", OwfProperties.EMBED_TABLE);
+    SIMPLE_TBL.putString(PrintProperties.ID_OWF_REGFONT, "-gowfregfont", true);
+    SIMPLE_TBL.putYESNO(PrintProperties.ID_OWF_PRTCLOSE, "-gowfprtclose");
+    SIMPLE_TBL.putString(PrintProperties.ID_LM_LOGICALDESTINATION, "-glmlogicaldestination", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_LM_REQUESTTERMINAL, "-glmrequestterminal", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_LM_CREATEFORMUSER, "-glmcreateuser", true);
+    SIMPLE_TBL.putMap(PrintProperties.ID_LM_OUTMODE, "-glmoutmode", PrintProperties.LMOUTMODE_TABLE);
+    SIMPLE_TBL.putMap(PrintProperties.ID_LM_KEEPFORMMODE, "-glmkeepmode", PrintProperties.LMKEEPMODE_TABLE);
+    SIMPLE_TBL.putInteger(PrintProperties.ID_LM_TERM, "-glmkeepdays", 0, 9999);
+    SIMPLE_TBL.putString(PrintProperties.ID_LM_INFOFILE, "-glminfofile", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_LM_OPRIDINFO, "-glmopridinfo", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_LM_APROVINFO, "-glmaprovinfo", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_KEEPXLSX, "-keepxlsx", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_XLSX_DOCENVFILE, "-inexcelinfofile", true);
+    SIMPLE_TBL.putMap(PrintProperties.ID_XLSX_OUTPUTFORM, "-gxlsxoutputform", PrintProperties.XLSXOUTPUTFORM_TABLE);
+    SIMPLE_TBL.putString(PrintProperties.ID_XLSX_SHEETNAME, "-gxlsxsheetname", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_XLSX_SHEETNAMEITEM, "-gxlsxsheetnameitem", true);
+    SIMPLE_TBL.putString(PrintProperties.ID_XLSX_OUTINFOFILE, "-gxlsxoutinfofile", true);
 
     for (int i = 0; i < JOM_ERROR_CODE.length; i++) {
       for (int j = 0; j < JOM_ERROR_CODE[i].length; j++){
@@ -391,7 +392,7 @@ public class SubPrintFT {
   SubPrintFT(FormBase fb, PrintProperties prop) throws ConnectorException {
         
     if( fb == null || prop == null ) {
-      ConnectorException e = new ConnectorException(-2147483561, "FormBase or PrintProperties is null");
+      ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "FormBase or PrintProperties is null");
       throw e;
     }
 
@@ -425,12 +426,12 @@ public class SubPrintFT {
       getDataFileNameJNI(handle);
       execDataSourceFlag = f.getExecDataSourceFlag();
       if (execDataSourceFlag != 0) {
-        this.prop.setProperty(20, "true");
+        this.prop.setProperty(PrintProperties.ID_LABELDATA, "true");
       }
 
     } else {
 
-      throw new ConnectorException(-2147483561, "FormBase is invalid.");
+      throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "FormBase is invalid.");
     }
 
     if (assetsdir == null) {
@@ -494,11 +495,11 @@ public class SubPrintFT {
       return paramfile;
 
     } catch (FileNotFoundException e) {
-      ConnectorException ex = new ConnectorException(-2147483536, e, e.toString());
+      ConnectorException ex = new ConnectorException(ConnectorException.OAJC_ERROR_DISK_FULL, e, e.toString());
       throw ex;
 
     } catch(IOException e) {
-      ConnectorException ex = new ConnectorException(-2147418144, e, e.toString());
+      ConnectorException ex = new ConnectorException(ConnectorException.OAJC_ERROR_INTERNAL, e, e.toString());
       throw ex;
     }
   }
@@ -537,7 +538,7 @@ public class SubPrintFT {
         defaultMultiJobInstruction.readIni(defaultMultiJobInstructionPath, ENC);
       } catch (IOException io) {
         String msg = new StringBuffer("IOException is occured, FileName:").append(defaultMultiJobInstructionPath).toString();
-        MdConnectorException me = new MdConnectorException(1, -2147209215, io, _SOURCECODE_);
+        MdConnectorException me = new MdConnectorException(1, MdConnectorException.MD_ERROR_FILE_FAIL, io, _SOURCECODE_);
         me.setDetailParam("keyword1", prefix);
         me.setDetailParam("keyword2", host);
         me.setDetailParam("keyword4", msg);
@@ -595,7 +596,7 @@ public class SubPrintFT {
       String proppath = new StringBuffer(getStandardPath()).append(File.separator).append(REQUESTER_DIR).append(File.separator).append(REQUESTERPROPERTY).toString();
       int ret = requester.setRequestProperty(proppath);
       if(ret != 0) {
-        ConnectorException e = new ConnectorException(-2147418113, new StringBuffer(String.valueOf(ret)).append("-").append(requester.getTypeCode()).append("-").append(requester.getDetailCode()).toString());
+        ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_OTHER, new StringBuffer(String.valueOf(ret)).append("-").append(requester.getTypeCode()).append("-").append(requester.getDetailCode()).toString());
         throw e;
       }
 
@@ -628,10 +629,10 @@ public class SubPrintFT {
     } catch (ConnectorException ce) {
       throw ce;
     } catch (RemoteException re) {
-      throw new ConnectorException(-2147418142, re, re.getMessage());
+      throw new ConnectorException(ConnectorException.OAJC_ERROR_REMOTEEXCEPTION, re, re.getMessage());
     } catch (Throwable t) {
       String msg = new StringBuffer(t.getClass().getName()).append(" is occured").toString();
-      MdConnectorException me = new MdConnectorException(1, -2147217407, t, _SOURCECODE_);
+      MdConnectorException me = new MdConnectorException(1, MdConnectorException.MD_ERROR, t, _SOURCECODE_);
       me.setDetailParam("keyword1", prefix);
       me.setDetailParam("keyword2", host);
       me.setDetailParam("keyword4", msg);
@@ -643,7 +644,7 @@ public class SubPrintFT {
         deleteWorkDir();
       } catch (Throwable t) {
         String msg = new StringBuffer("Failed to workDir:").append(AppSvrTmpDir).append(", ").append(t.getClass().getName()).append(" is occured").toString();
-        MdSyslog.putSyslog(-1006486277, _SOURCECODE_, prefix, host, null, msg);
+        MdSyslog.putSyslog(SyslogMessageCode.ERROR_DIR_FAIL, _SOURCECODE_, prefix, host, null, msg);
         MdTrace.putTraceError("[Client]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, msg);
       }
 
@@ -653,7 +654,7 @@ public class SubPrintFT {
         deleteMdFile(prefix, mdFileDirName, mdFileName, mdFile_deleteFlag);
       } catch (Throwable t) {
         String msg = new StringBuffer("Failed to ").append((mdFile_deleteFlag)?" delete":" rename").append("MdFile:").append(mdFileName).append(", ").append(t.getClass().getName()).append(" is occured").toString();
-        MdSyslog.putSyslog(-1006486273, _SOURCECODE_, prefix, host, null, msg);
+        MdSyslog.putSyslog(SyslogMessageCode.ERROR_FILE_FAIL, _SOURCECODE_, prefix, host, null, msg);
         MdTrace.putTraceError("[Client]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, msg);
       }
       _SOURCECODE_ = "1060117";
@@ -681,7 +682,7 @@ public class SubPrintFT {
       String[] pushJobInst = editPushJobIstruction(pushJobInstruction, transferproperty, keyValue);
       String[] pullJobInst = null;
       // A pull job only when a result file is to be returned.
-      if (prop.containsKey(458766) || prop.containsKey(458767) || prop.containsKey(458770)) {
+      if (prop.containsKey(PrintProperties.ID_RETURNPDFPATH) || prop.containsKey(PrintProperties.ID_RETURNOWFPATH) || prop.containsKey(PrintProperties.ID_RETURNXLSXPATH)) {
         pullJobInst = editPullJobIstruction(pullJobInstruction, transferproperty, keyValue);
       }
 
@@ -691,7 +692,7 @@ public class SubPrintFT {
       int ret = requester.setRequestProperty(proppath);
 
       if(ret != 0) {
-        ConnectorException e = new ConnectorException(-2147418113, new StringBuffer(String.valueOf(ret)).append("-").append(requester.getTypeCode()).append("-").append(requester.getDetailCode()).toString());
+        ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_OTHER, new StringBuffer(String.valueOf(ret)).append("-").append(requester.getTypeCode()).append("-").append(requester.getDetailCode()).toString());
         throw e;
       }
 
@@ -757,16 +758,16 @@ public class SubPrintFT {
   }
 
   private void checkPrintProperties() throws ConnectorException{
-    int id = 458753;
+    int id = PrintProperties.ID_HOST;
     if(prop.containsKey(id) == false || prop.getProperty(id) == null) {
-      throw new ConnectorException(-2147483561, "ID_HOST is required.");
+      throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "ID_HOST is required.");
     }
     // Only one return file may be chosen.
-    boolean bRPdf = prop.containsKey(458766);
-    boolean bROwf = prop.containsKey(458767);
-    boolean bRExcel = prop.containsKey(458770);
+    boolean bRPdf = prop.containsKey(PrintProperties.ID_RETURNPDFPATH);
+    boolean bROwf = prop.containsKey(PrintProperties.ID_RETURNOWFPATH);
+    boolean bRExcel = prop.containsKey(PrintProperties.ID_RETURNXLSXPATH);
     if ((bRPdf && bROwf) || (bROwf && bRExcel) || (bRExcel && bRPdf)) {
-      throw new ConnectorException(-2147483561, "ID_RETURNPDFPATH, ID_RETURNOWFPATH, and ID_RETURNXLSXPATH cannot be specified at the same time.");
+      throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "ID_RETURNPDFPATH, ID_RETURNOWFPATH, and ID_RETURNXLSXPATH cannot be specified at the same time.");
     }
   }
 
@@ -796,7 +797,7 @@ public class SubPrintFT {
         result = mdFile.delete();
         if (result == false) {
           String msg = new StringBuffer("Failed to delete MdFile:").append(mdFileFullName).toString();
-          MdSyslog.putSyslog(-1006486273, _SOURCECODE_, prefix, null, null, msg);
+          MdSyslog.putSyslog(SyslogMessageCode.ERROR_FILE_FAIL, _SOURCECODE_, prefix, null, null, msg);
           MdTrace.putTraceError("[Client]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, msg);
         }
       } else {
@@ -812,7 +813,7 @@ public class SubPrintFT {
         result = mdFile.renameTo(errorMdFile);
         if (result == false) {
           String msg = new StringBuffer("Failed to rename MdFile:").append(mdFileFullName).toString();
-          MdSyslog.putSyslog(-1006486273, _SOURCECODE_, prefix, null, null, msg);
+          MdSyslog.putSyslog(SyslogMessageCode.ERROR_FILE_FAIL, _SOURCECODE_, prefix, null, null, msg);
           MdTrace.putTraceError("[Client]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, msg);
         }
         _SOURCECODE_ = "1060406";
@@ -824,7 +825,7 @@ public class SubPrintFT {
             result = oldestErrorFile.delete();
             if (result == false) {
               String msg = new StringBuffer("Failed to delete OldestFile:").append(oldestErrorFile).toString();
-              MdSyslog.putSyslog(-1006486273, _SOURCECODE_, prefix, null, null, msg);
+              MdSyslog.putSyslog(SyslogMessageCode.ERROR_FILE_FAIL, _SOURCECODE_, prefix, null, null, msg);
               MdTrace.putTraceError("[Client]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, msg);
             }
           }
@@ -867,7 +868,7 @@ public class SubPrintFT {
 
     int cmdSize = cmdSelect.size();
     if(cmdSize == 0) {
-      ConnectorException e = new ConnectorException(-2147483561, "prprint arg is 0");
+      ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "prprint arg is 0");
       throw e;
     }
 
@@ -896,7 +897,7 @@ public class SubPrintFT {
 
   private void editCompressResource(PrintProperties prop,Hashtable keyValue) throws ConnectorException{	
     int compress = 1;
-    int id = 458754;
+    int id = PrintProperties.ID_COMPRESSRESOURCE;
     if(prop.containsKey(id) ){
       compress = RemoteProperties.COMPRESOURCE_TABLE.value2Key(prop.getProperty(id));
     }
@@ -909,25 +910,25 @@ public class SubPrintFT {
         
     String copyprt = null;
     String cmdLine = null;
-    Boolean bcopyprt = prop.getPropertyBoolean(65546);
+    Boolean bcopyprt = prop.getPropertyBoolean(PrintProperties.ID_COPYNUMBERPRT);
     if(bcopyprt != null && bcopyprt.booleanValue()) {
       copyprt = "PRT";
       cmdLine = CMD_C + " ";
       cmdLine = cmdLine + copyprt;
     } else {
       // Copy number
-      int val = prop.getPropertyint(65541);
+      int val = prop.getPropertyint(PrintProperties.ID_COPYNUMBER);
       if(val == 0) {
         return;
       }
 
       if(val < 0 || val > 999) {
-        ConnectorException e = new ConnectorException(-2147483561, new StringBuffer("failed PrintProperties#setCopyNumber() = ").append(val).toString());
+        ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, new StringBuffer("failed PrintProperties#setCopyNumber() = ").append(val).toString());
         throw e;
       }
 
       cmdLine = CMD_C + " ";
-      Boolean bval = prop.getPropertyBoolean(65542);
+      Boolean bval = prop.getPropertyBoolean(PrintProperties.ID_COPYNUMBERCOLLATE);
 
       if(bval != null && bval.booleanValue()) {
         cmdLine = cmdLine + "!";
@@ -946,7 +947,7 @@ public class SubPrintFT {
 
     String data  = filename;
     if(data == null && isGrpOut()) {
-      throw new ConnectorException(-2147483561, "When outputting multi-form, DataFile is required.");
+      throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "When outputting multi-form, DataFile is required.");
     }
 
     String name = "";
@@ -962,7 +963,7 @@ public class SubPrintFT {
       return;
     }
     if(page < prop.getStartPage()) {
-      ConnectorException e = new ConnectorException(-2147483561, "PrintProperties#setEndPage() is smaller than setStartPage()");
+      ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "PrintProperties#setEndPage() is smaller than setStartPage()");
       throw e;
     }
 
@@ -981,7 +982,7 @@ public class SubPrintFT {
       } else if(form instanceof Forms) {
         filename = ((Forms)form).getLcForm();
       } else {
-        throw new ConnectorException(-2147418113);
+        throw new ConnectorException(ConnectorException.OAJC_ERROR_OTHER);
       }
       if(filename != null) {
         cmdSelect.addElement(new StringBuffer(CMD_GCMFORM).append(" ").append(addDoubleQuotes(filename)).toString());
@@ -991,7 +992,7 @@ public class SubPrintFT {
 
       String fileName = ((FormsFile)form).getScriptFile();
       if(fileName == null) {
-        ConnectorException e = new ConnectorException(-2147483561, "When outputting a single form, setScriptFile is required.");
+        ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "When outputting a single form, setScriptFile is required.");
         throw e;
       }
       String cmdLine = addDoubleQuotes(fileName);
@@ -1010,18 +1011,18 @@ public class SubPrintFT {
       if(isGrpOut()) {
         formsname = f.getLcForm();
         if(formsname == null) {
-          throw new ConnectorException(-2147483561, "When outputting multi-form, setLcForm is required.");
+          throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "When outputting multi-form, setLcForm is required.");
         }
       } else {
         formsname = f.getScriptFile();
         if(formsname == null) {
-          throw new ConnectorException(-2147483561, "When outputting a single form, setScriptFile is required.");
+          throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "When outputting a single form, setScriptFile is required.");
         }
       }
     } else if(form instanceof Forms) {
       formsname = ((Forms)form).getLcForm();
     } else {
-      throw new ConnectorException(-2147418113);
+      throw new ConnectorException(ConnectorException.OAJC_ERROR_OTHER);
     }
 
 
@@ -1048,7 +1049,7 @@ public class SubPrintFT {
   private void editGrpDelimit(Vector cmdSelect) throws ConnectorException{
     int encode = ((FormsFile)form).getGrpDelimitMode();
     if(encode == 0) {
-      ConnectorException e = new ConnectorException(-2147483561, "FormsFile#setGrpDelimitMode() is not exists");
+      ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "FormsFile#setGrpDelimitMode() is not exists");
       throw e;
     }
 
@@ -1057,7 +1058,7 @@ public class SubPrintFT {
       case 1: // custom delimiter
         String  delim  = ((FormsFile)form).getGrpDelimit();
         if(delim == null) {
-          ConnectorException e = new ConnectorException(-2147483561, "FormsFile#setGrpDelimit() is not exists");
+          ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "FormsFile#setGrpDelimit() is not exists");
           throw e;
         }
 
@@ -1094,7 +1095,7 @@ public class SubPrintFT {
         break; 
 
       default :
-        ConnectorException e = new ConnectorException(-2147483561, new StringBuffer("setGrpDelimitMode is invalid. ").append(encode).toString());
+        ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, new StringBuffer("setGrpDelimitMode is invalid. ").append(encode).toString());
         throw e;
     }
 
@@ -1104,7 +1105,7 @@ public class SubPrintFT {
   }
 
   private void editHost(PrintProperties prop, Hashtable keyValue) throws ConnectorException {
-    String host = (String)prop.getProperty(458753);
+    String host = (String)prop.getProperty(PrintProperties.ID_HOST);
     keyValue.put(PUSH_TO, host);
     keyValue.put(PULL_TO, host);
 
@@ -1130,7 +1131,7 @@ public class SubPrintFT {
         cmdSelect.addElement(new StringBuffer(CMD_AEUCTYPE).append(" ").append(oa_euctype).toString());
         break;
       default:
-        throw new ConnectorException(-2147483561, new StringBuffer("LANG is invalied. :").append(lang).toString());
+        throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, new StringBuffer("LANG is invalied. :").append(lang).toString());
     }
 
     cmdSelect.addElement(new StringBuffer(CMD_INAPPLILANG).append(" ").append(applilang).toString());
@@ -1166,7 +1167,7 @@ public class SubPrintFT {
         cmdSelect.addElement(new StringBuffer(CMD_AEUCTYPE).append(" ").append(oa_euctype).toString());
         break;
       default:
-        throw new ConnectorException(-2147483561, new StringBuffer("datacode is invalid: ").append(datacode).toString());
+        throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, new StringBuffer("datacode is invalid: ").append(datacode).toString());
     }
 
     cmdSelect.addElement(new StringBuffer(CMD_INDATACHGCODE).append(" ").append(datachgcode).toString());
@@ -1178,7 +1179,7 @@ public class SubPrintFT {
   }
 
   private void editLcBinFile(Hashtable keyValue) throws ConnectorException {
-    int id = 458765;
+    int id = PrintProperties.ID_LCBINFILE;
     if(prop.containsKey(id)) {
       String f = (String)prop.getProperty(id);
       StringTokenizer t = new StringTokenizer(f, DELIM);
@@ -1200,7 +1201,7 @@ public class SubPrintFT {
     String filepath = "";
     String name = "";
     boolean separator = false;
-    int id = 458760;
+    int id = PrintProperties.ID_LCLWFAXRCVFILE;
 
 
     if(prop.containsKey(id)) {
@@ -1213,7 +1214,7 @@ public class SubPrintFT {
     }
 
 
-    id = 458761;
+    id = PrintProperties.ID_LCFAXRCVFILE;
     if(prop.containsKey(id)) {
       String str = (String)prop.getProperty(id);
 
@@ -1225,7 +1226,7 @@ public class SubPrintFT {
     }
 
 
-    id = 458764;
+    id = PrintProperties.ID_LCFILE;
     if(prop.containsKey(id)) {
       String f = (String)prop.getProperty(id);
       StringTokenizer t = new StringTokenizer(f, DELIM);
@@ -1274,7 +1275,7 @@ public class SubPrintFT {
         
     String name = "";
 
-    int id = 458759;
+    int id = PrintProperties.ID_LCVISUALFILE;
     if(prop.containsKey(id)){
       String f = (String)prop.getProperty(id);
       StringTokenizer t = new StringTokenizer(f, DELIM);
@@ -1294,19 +1295,19 @@ public class SubPrintFT {
   }
 
   private void editLwCopyNumber(Vector cmdSelect) throws ConnectorException {
-    int id = 131098;
+    int id = PrintProperties.ID_LW_COPYNUMBER;
     if(prop.containsKey(id) == false) {
       return;
     }
 
     int val = prop.getPropertyint(id);
     if(val <= 0 || val > 9999) {
-      throw new ConnectorException(-2147483561, "ID_LW_COPYNUMBER is invalid.");
+      throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "ID_LW_COPYNUMBER is invalid.");
     }
     String cmdLine = CMD_LWCOPY + " ";
 
     // Collate
-    id = 131099;
+    id = PrintProperties.ID_LW_COPYNUMBERCOLLATE;
     String collate = "";
     if(prop.containsKey(id)) {
       collate =  PrintProperties.LWCOPY_TABLE.value2prtcmd((String)prop.getProperty(id));
@@ -1319,13 +1320,13 @@ public class SubPrintFT {
 
   private void editLwLcPrinter(Vector cmdSelect) {
 
-    if(prop.containsKey(131094)
-    && prop.containsKey(131095)
-    && prop.containsKey(131093)) {
+    if(prop.containsKey(PrintProperties.ID_LW_LCPRINTERPRTNAME)
+    && prop.containsKey(PrintProperties.ID_LW_LCPRINTERPRTPORT)
+    && prop.containsKey(PrintProperties.ID_LW_LCPRINTERTERMADD)) {
 
-      String cmdLine = new StringBuffer(String.valueOf((String)prop.getProperty(131093))).append(",")
-        .append((String)prop.getProperty(131094)).append(",")
-        .append((String)prop.getProperty(131095)).toString();
+      String cmdLine = new StringBuffer(String.valueOf((String)prop.getProperty(PrintProperties.ID_LW_LCPRINTERTERMADD))).append(",")
+        .append((String)prop.getProperty(PrintProperties.ID_LW_LCPRINTERPRTNAME)).append(",")
+        .append((String)prop.getProperty(PrintProperties.ID_LW_LCPRINTERPRTPORT)).toString();
       cmdLine = addDoubleQuotes(cmdLine);
       cmdSelect.addElement(new StringBuffer(CMD_LWLCPRINTER).append(" ").append(cmdLine).toString());
 
@@ -1349,7 +1350,7 @@ public class SubPrintFT {
       cmd = CMD_GRPDELIMIT + " \",\"";
       cmdSelect.addElement(cmd);
     } else {
-      throw new ConnectorException(-2147418113);
+      throw new ConnectorException(ConnectorException.OAJC_ERROR_OTHER);
     }
 
     // Multicopy tool.
@@ -1389,25 +1390,25 @@ public class SubPrintFT {
 
     String pullfile = null;
 
-    if(prop.containsKey(458766)) {
-      pullfile = prop.getProperty(458766);
-    } else if(prop.containsKey(458767)) {
-      pullfile = prop.getProperty(458767);
-    } else if(prop.containsKey(458770)) {
-      pullfile = prop.getProperty(458770);
+    if(prop.containsKey(PrintProperties.ID_RETURNPDFPATH)) {
+      pullfile = prop.getProperty(PrintProperties.ID_RETURNPDFPATH);
+    } else if(prop.containsKey(PrintProperties.ID_RETURNOWFPATH)) {
+      pullfile = prop.getProperty(PrintProperties.ID_RETURNOWFPATH);
+    } else if(prop.containsKey(PrintProperties.ID_RETURNXLSXPATH)) {
+      pullfile = prop.getProperty(PrintProperties.ID_RETURNXLSXPATH);
     }
 
     if(pullfile != null) {
 
       File f = new File(pullfile);
       if(f.isAbsolute() == false) {
-        throw new ConnectorException(-2147483561, new StringBuffer(pullfile).append(" is not absolute.").toString());
+        throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, new StringBuffer(pullfile).append(" is not absolute.").toString());
       }
 
       keyValue.put(PULL_CONTENTS, addDoubleQuotes(f.getName()));
 
       if(f.getParent() == null) {
-        throw new ConnectorException(-2147483561, new StringBuffer(pullfile).append(" does not name a parent.").toString());
+        throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, new StringBuffer(pullfile).append(" does not name a parent.").toString());
       }
 
       keyValue.put(PULL_REQUESTER_ROOT, addDoubleQuotes(f.getParent()));
@@ -1455,16 +1456,16 @@ public class SubPrintFT {
     }
 
     // Bridge info.
-    if(prop.containsKey(393217)) {
+    if(prop.containsKey(PrintProperties.ID_EXECBUFFER)) {
 
-      cmdSelect.addElement(prop.getProperty(393217));
+      cmdSelect.addElement(prop.getProperty(PrintProperties.ID_EXECBUFFER));
     }
 
-    if( prop.containsKey(1) && prop.getOutputMode() == 0 ){
+    if( prop.containsKey(PrintProperties.ID_OUTPUTMODE) && prop.getOutputMode() == 0 ){
       prop.remove(1);
     }
 
-    if( prop.containsKey(2) && prop.getDirectMethod() == 0 ){
+    if( prop.containsKey(PrintProperties.ID_DIRECTMETHOD) && prop.getDirectMethod() == 0 ){
       prop.remove(2);
     }
 
@@ -1516,11 +1517,11 @@ public class SubPrintFT {
 
     cmdSelect.addElement(CMD_L);
 
-    if(prop.containsKey(458759))
+    if(prop.containsKey(PrintProperties.ID_LCVISUALFILE))
       cmdSelect.addElement(new StringBuffer(CMD_VISUALDIR0).append(" ").append(CNVDIR).toString());
 
 
-    id = 458757;
+    id = PrintProperties.ID_REMOTEDIRECTORY;
     if(prop.containsKey(id))
       cmdSelect.addElement(new StringBuffer(CMD_VISUALDIR2).append(" ").append(addDoubleQuotes(prop.getProperty(id))).toString());
 
@@ -1532,28 +1533,28 @@ public class SubPrintFT {
       cmdSelect.addElement(new StringBuffer(CMD_IN2).append(" ").append(addDoubleQuotes(new File(listfilename).getName())).toString());
 
     // FAX
-    id = 458761;
+    id = PrintProperties.ID_LCFAXRCVFILE;
     if(prop.containsKey(id)) {
 
       File f = new File((String)(prop.getProperty(id)));
       cmdSelect.addElement(new StringBuffer(CMD_INFAXRCVFILE).append(" ").append(addDoubleQuotes(f.getName())).toString());
     }
 
-    id = 458760;
+    id = PrintProperties.ID_LCLWFAXRCVFILE;
     if(prop.containsKey(id)) {
 
       File f = new File((String)(prop.getProperty(id)));
       cmdSelect.addElement(new StringBuffer(CMD_LWFAXRCVFILE).append(" ").append(addDoubleQuotes(f.getName())).toString());
     }
 
-    if(prop.containsKey(458766)) {
-      File f = new File((String)(prop.getProperty(458766)));
+    if(prop.containsKey(PrintProperties.ID_RETURNPDFPATH)) {
+      File f = new File((String)(prop.getProperty(PrintProperties.ID_RETURNPDFPATH)));
       cmdSelect.addElement(new StringBuffer(CMD_KEEPPDF0).append(" ").append(addDoubleQuotes(new StringBuffer(CNVDIR).append(f.getName()).toString())).toString());
-    } else if(prop.containsKey(458767)) {
-      File f = new File((String)(prop.getProperty(458767)));
+    } else if(prop.containsKey(PrintProperties.ID_RETURNOWFPATH)) {
+      File f = new File((String)(prop.getProperty(PrintProperties.ID_RETURNOWFPATH)));
       cmdSelect.addElement(new StringBuffer(CMD_GOWFFILE2).append(" ").append(addDoubleQuotes(new StringBuffer(CNVDIR).append(f.getName()).toString())).toString());
-    } else if(prop.containsKey(458770)) {
-      File f = new File((String)(prop.getProperty(458770)));
+    } else if(prop.containsKey(PrintProperties.ID_RETURNXLSXPATH)) {
+      File f = new File((String)(prop.getProperty(PrintProperties.ID_RETURNXLSXPATH)));
       cmdSelect.addElement(new StringBuffer(CMD_KEEPXLSX0).append(" ").append(addDoubleQuotes(new StringBuffer(CNVDIR).append(f.getName()).toString())).toString());
     }
 
@@ -1568,7 +1569,7 @@ public class SubPrintFT {
 
     val = (String)keyValue.get(PULL_TO);
     if(val == null) {
-      ConnectorException e = new ConnectorException(-2147483561, "not exists pull host name");
+      ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "not exists pull host name");
       throw e;
     }
     jobInst.setProperty(PULL_TO, val);
@@ -1578,14 +1579,14 @@ public class SubPrintFT {
 
     val = (String)keyValue.get(PULL_CONTENTS);
     if(val == null) {
-      ConnectorException e = new ConnectorException(-2147483561, "not exists pull contents");
+      ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "not exists pull contents");
       throw e;
     }
     jobInst.setProperty(PULL_CONTENTS, val);
 
     val = (String)keyValue.get(PULL_REQUESTER_ROOT);
     if(val == null) {
-      ConnectorException e = new ConnectorException(-2147418113, "not exists pull requesterRoot");
+      ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_OTHER, "not exists pull requesterRoot");
       throw e;
     }
     jobInst.setProperty(PULL_REQUESTER_ROOT, val);
@@ -1624,7 +1625,7 @@ public class SubPrintFT {
 
     val = (String)keyValue.get(PUSH_TO);
     if(val == null) {
-      ConnectorException e = new ConnectorException(-2147483561, "not exit push host name");
+      ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "not exit push host name");
       throw e;
     }
     jobInst.setProperty(PUSH_TO, val);
@@ -1645,13 +1646,13 @@ public class SubPrintFT {
 
     val = (String)keyValue.get(PUSH_RESPONDER_APP);
     if(val == null) {
-      ConnectorException e = new ConnectorException(-2147418113, "not exists push responderApp");
+      ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_OTHER, "not exists push responderApp");
       throw e;
     }
     jobInst.setProperty(PUSH_RESPONDER_APP, val);
 
     if(AppSvrTmpDir == null ) {
-      ConnectorException e = new ConnectorException(-2147418113, "not exit work directory name");
+      ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_OTHER, "not exit work directory name");
       throw e;
     }
 
@@ -1681,7 +1682,7 @@ public class SubPrintFT {
         transOut.close();
       }
     } catch (Exception e) {
-      ConnectorException ex = new ConnectorException(-2147418113, e, e.toString());
+      ConnectorException ex = new ConnectorException(ConnectorException.OAJC_ERROR_OTHER, e, e.toString());
       throw ex;
     }
 
@@ -1705,11 +1706,11 @@ public class SubPrintFT {
       cmdSelect.addElement(new StringBuffer(CMD_ASSETSDIR).append(" ").append(CNVDIR).toString());
      
     } else { 
-      if(prop.containsKey(458757)) {
+      if(prop.containsKey(PrintProperties.ID_REMOTEDIRECTORY)) {
 
-        String dirName = (String)prop.getProperty(458757);
+        String dirName = (String)prop.getProperty(PrintProperties.ID_REMOTEDIRECTORY);
         if(dirName == null ) {
-          ConnectorException e = new ConnectorException(-2147483561);
+          ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
           throw e;
         }
 
@@ -1742,7 +1743,7 @@ public class SubPrintFT {
         return;
 
       default:
-        ConnectorException e = new ConnectorException(-2147483561, new StringBuffer("failed PrintProperties#setStartPosition() unit = ").append(val).toString());
+        ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, new StringBuffer("failed PrintProperties#setStartPosition() unit = ").append(val).toString());
         throw e;
     }
 
@@ -1765,9 +1766,9 @@ public class SubPrintFT {
 
   private boolean existCnvFile(){
 
-    if(!prop.containsKey(458760) &&
-      !prop.containsKey(458761) &&
-      !prop.containsKey(458764) &&
+    if(!prop.containsKey(PrintProperties.ID_LCLWFAXRCVFILE) &&
+      !prop.containsKey(PrintProperties.ID_LCFAXRCVFILE) &&
+      !prop.containsKey(PrintProperties.ID_LCFILE) &&
       prop.getListEnvKeys() == null) {
 
       return false;
@@ -1835,7 +1836,7 @@ public class SubPrintFT {
   private int getGrpBytes(FormBase form) throws ConnectorException {
     int grpBytes = ((FormsFile)form).getGrpBytes();
     if(grpBytes == 0) {
-      ConnectorException e = new ConnectorException(-2147483561, "FormsFile#setGrpBytes() is not exists");
+      ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "FormsFile#setGrpBytes() is not exists");
       throw e;
     }
     return grpBytes;
@@ -1907,7 +1908,7 @@ public class SubPrintFT {
           fileType = 4;
         } else {
           String msg = new StringBuffer("lang:").append(lang).append(", oa_euctype:").append(oa_euctype).append(" is invalid").toString();
-          MdConnectorException mde = new MdConnectorException(1, -2147217407, msg, _SOURCECODE_);
+          MdConnectorException mde = new MdConnectorException(1, MdConnectorException.MD_ERROR, msg, _SOURCECODE_);
           mde.setDetailParam("keyword4", msg);
           MdTrace.putTraceError("[Client]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, msg);
           throw mde;
@@ -1922,7 +1923,7 @@ public class SubPrintFT {
       throw me;
     } catch (ConnectorException ce) {
       String msg = new StringBuffer("ConnectorException:").append(Integer.toHexString(ce.getCode())).append(" is occured").toString();
-      MdConnectorException mde = new MdConnectorException(1, -2147217407, ce, _SOURCECODE_);
+      MdConnectorException mde = new MdConnectorException(1, MdConnectorException.MD_ERROR, ce, _SOURCECODE_);
       mde.setDetailParam("keyword4", msg);
       MdTrace.putTraceError("[Client]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, msg);
       throw mde;
@@ -1944,7 +1945,7 @@ public class SubPrintFT {
       if (!mdFileDir.exists()) {
         if (mdFileDir.mkdirs() == false) {
           String msg = new StringBuffer("Failed to create MdFileDir:").append(mdFileDirName).toString();
-          MdConnectorException mde = new MdConnectorException(1, -2147213311, msg, _SOURCECODE_);
+          MdConnectorException mde = new MdConnectorException(1, MdConnectorException.MD_ERROR_DIR_FAIL, msg, _SOURCECODE_);
           mde.setDetailParam("keyword1", prefix);
           mde.setDetailParam("keyword3", mdFile.getName());
           mde.setDetailParam("keyword4", msg);
@@ -1956,7 +1957,7 @@ public class SubPrintFT {
       File[] mdFileList = mdFileDir.listFiles();
       if(mdFileList == null) {
         String msg = new StringBuffer("MdFileDir:").append(mdFileDirName).append(" is not directory").toString();
-        MdConnectorException mde = new MdConnectorException(1, -2147213311, msg, _SOURCECODE_);
+        MdConnectorException mde = new MdConnectorException(1, MdConnectorException.MD_ERROR_DIR_FAIL, msg, _SOURCECODE_);
         mde.setDetailParam("keyword1", prefix);
         mde.setDetailParam("keyword3", mdFile.getName());
         mde.setDetailParam("keyword4", msg);
@@ -1968,7 +1969,7 @@ public class SubPrintFT {
         String existMdFileName = mdFileList[i].getName();
         if (isPrefixMdFile(prefix, existMdFileName) == true) {
           String msg = new StringBuffer("Prefix:").append(prefix).append(" already exists").toString();
-          MdConnectorException mde = new MdConnectorException(1, -2147217398, msg, _SOURCECODE_);
+          MdConnectorException mde = new MdConnectorException(1, MdConnectorException.MD_ERROR_UNIQUEID_EXIST, msg, _SOURCECODE_);
           mde.setDetailParam("keyword1", prefix);
           mde.setDetailParam("keyword3", mdFile.getName());
           mde.setDetailParam("keyword4", msg);
@@ -1989,7 +1990,7 @@ public class SubPrintFT {
       }
       _SOURCECODE_ = "1060305";
       String msg = new StringBuffer("Failed to get MdFileName, prefix:").append(prefix).toString();
-      MdConnectorException mde = new MdConnectorException(1, -2147209214, msg, _SOURCECODE_);
+      MdConnectorException mde = new MdConnectorException(1, MdConnectorException.MD_ERROR_FILE_INVALID, msg, _SOURCECODE_);
       mde.setDetailParam("keyword1", prefix);
       mde.setDetailParam("keyword3", mdFile.getName());
       mde.setDetailParam("keyword4", msg);
@@ -2003,7 +2004,7 @@ public class SubPrintFT {
   }
 
   private int getParamSendMode() throws ConnectorException {
-    int id = 458769;
+    int id = PrintProperties.ID_ENCRYPTPARAMETER;
     int mode = 0;
 
     if (prop.containsKey (id)) {
@@ -2013,7 +2014,7 @@ public class SubPrintFT {
       } else if (ENCRYPT_STR_NONE.equalsIgnoreCase(strEncryptType)) {
         mode = PARAMSEND_ENCRYPT_NONE;
       } else {
-        ConnectorException e = new ConnectorException(-2147483561, new StringBuffer("Invalid encrypt type specification: ").append(strEncryptType).toString());
+        ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, new StringBuffer("Invalid encrypt type specification: ").append(strEncryptType).toString());
         throw e;
       }
     }
@@ -2048,12 +2049,12 @@ public class SubPrintFT {
     try {
       atoolProp = new AtoolProperties( propFile, null );
       if( atoolProp == null ){
-        ConnectorException e = new ConnectorException( -2147418113, "Not exists DefaultPullJobInstruction" );
+        ConnectorException e = new ConnectorException( ConnectorException.OAJC_ERROR_OTHER, "Not exists DefaultPullJobInstruction" );
         throw e;
       }
       return atoolProp;
     } catch( IOException e ) {
-      ConnectorException ex = new ConnectorException( -2147418113, e, e.toString() );
+      ConnectorException ex = new ConnectorException( ConnectorException.OAJC_ERROR_OTHER, e, e.toString() );
       throw ex;
     }
   }
@@ -2066,12 +2067,12 @@ public class SubPrintFT {
     try {
       atoolProp = new AtoolProperties(propFile, null);
       if(atoolProp == null) {
-        ConnectorException e = new ConnectorException(-2147418113, "Not exists DefaultPushJobInstruction");
+        ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_OTHER, "Not exists DefaultPushJobInstruction");
         throw e;
       }
       return atoolProp;
     } catch(IOException e) {
-      ConnectorException ex = new ConnectorException(-2147418113, e, e.toString());
+      ConnectorException ex = new ConnectorException(ConnectorException.OAJC_ERROR_OTHER, e, e.toString());
       throw ex;
     }
   }
@@ -2086,12 +2087,12 @@ public class SubPrintFT {
     try {
       reqprop = new RequesterProperty( propFile, null );
       if( reqprop == null ) {
-        ConnectorException e = new ConnectorException(-2147418113 );
+        ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_OTHER );
         throw e;
       }
       return reqprop;
     } catch( IOException e) {
-      ConnectorException ex = new ConnectorException( -2147418113, e);
+      ConnectorException ex = new ConnectorException( ConnectorException.OAJC_ERROR_OTHER, e);
       throw ex;
     }
   }
@@ -2105,7 +2106,7 @@ public class SubPrintFT {
       return lineInfo;
     }
     String msg = new StringBuffer("result.inf line:").append(line).append("is invalid").toString();
-    MdConnectorException me = new MdConnectorException(1, -2147217407, msg, _SOURCECODE_);
+    MdConnectorException me = new MdConnectorException(1, MdConnectorException.MD_ERROR, msg, _SOURCECODE_);
     MdTrace.putTraceError("[Client]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, msg);
     throw me;
   }
@@ -2125,12 +2126,12 @@ public class SubPrintFT {
     try {
       prop = new TransferProperty( propFile, null );
       if( prop == null ){
-        ConnectorException e = new ConnectorException( -2147418113, "Not exists DefaultTransferProperty" );
+        ConnectorException e = new ConnectorException( ConnectorException.OAJC_ERROR_OTHER, "Not exists DefaultTransferProperty" );
         throw e;
       }
       return prop;
     } catch( Exception e ) {
-      ConnectorException ex = new ConnectorException( -2147418113, e, e.toString() );
+      ConnectorException ex = new ConnectorException( ConnectorException.OAJC_ERROR_OTHER, e, e.toString() );
       throw ex;
     }
   }
@@ -2147,7 +2148,7 @@ public class SubPrintFT {
     } else if(form instanceof Forms) {
       b = true;
     } else {
-      throw new ConnectorException(-2147418113);
+      throw new ConnectorException(ConnectorException.OAJC_ERROR_OTHER);
     }
     return b;
 
@@ -2182,7 +2183,7 @@ public class SubPrintFT {
   }
 
   private boolean isSendResource()  throws ConnectorException {
-    int id = 458755;
+    int id = PrintProperties.ID_SENDRESOURCE;
     boolean b = true;
     if(prop.containsKey(id) ) {
       if("NOSEND".equalsIgnoreCase((prop.getProperty(id))) ) {
@@ -2225,7 +2226,7 @@ public class SubPrintFT {
             String[] lineInfo = getResultInfLineInfo(line);
             if(lineInfo[0].equals(PUSH_RESPONDER_APP) == false) {
               String msg = new StringBuffer("result.inf lineNum:").append(lineNum).append("line:").append(line).append("is invalid").toString();
-              MdConnectorException me = new MdConnectorException(1, -2147217407, msg, _SOURCECODE_);
+              MdConnectorException me = new MdConnectorException(1, MdConnectorException.MD_ERROR, msg, _SOURCECODE_);
               MdTrace.putTraceError("[Client]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, new StringBuffer("Exception ").append(msg).toString());
               throw me;
             }
@@ -2241,7 +2242,7 @@ public class SubPrintFT {
             lineInfo = getResultInfLineInfo(line);
             if(lineInfo[0].equals("md.errorcode") == false) {
               String msg = new StringBuffer("result.inf lineNum:").append(lineNum).append("line:").append(line).append("is invalid").toString();
-              MdConnectorException me = new MdConnectorException(1, -2147217407, msg, _SOURCECODE_);
+              MdConnectorException me = new MdConnectorException(1, MdConnectorException.MD_ERROR, msg, _SOURCECODE_);
               MdTrace.putTraceError("[Client]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, new StringBuffer("Exception ").append(msg).toString());
               throw me;
             }
@@ -2254,7 +2255,7 @@ public class SubPrintFT {
             lineInfo = getResultInfLineInfo(line);
             if(lineInfo[0].equals("md.errorno") == false) {
               String msg = new StringBuffer("result.inf lineNum:").append(lineNum).append("line:").append(line).append("is invalid").toString();
-              MdConnectorException me = new MdConnectorException(1, -2147217407, msg, _SOURCECODE_);
+              MdConnectorException me = new MdConnectorException(1, MdConnectorException.MD_ERROR, msg, _SOURCECODE_);
               MdTrace.putTraceError("[Client]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, new StringBuffer("Exception ").append(msg).toString());
               throw me;
             }
@@ -2271,7 +2272,7 @@ public class SubPrintFT {
         if(lineNum < 3) {
           _SOURCECODE_ = "1060507";
           String msg = "result.inf is invalid, lineNumber is less than 2";
-          MdConnectorException me = new MdConnectorException(1, -2147217407, msg, _SOURCECODE_);
+          MdConnectorException me = new MdConnectorException(1, MdConnectorException.MD_ERROR, msg, _SOURCECODE_);
           MdTrace.putTraceError("[Client]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, new StringBuffer("Excetpion ").append(msg).toString());
           throw me;
         }
@@ -2286,12 +2287,12 @@ public class SubPrintFT {
       throw me;
     } catch (IOException io) {
       String msg = new StringBuffer("IOException is occured, Failed to read result.inf\uff1a").append(resultFilePath).toString();
-      MdConnectorException me  = new MdConnectorException(1, -2147217407, io, _SOURCECODE_);
+      MdConnectorException me  = new MdConnectorException(1, MdConnectorException.MD_ERROR, io, _SOURCECODE_);
       MdTrace.putTraceError("[Client]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, new StringBuffer("Exception ").append(msg).toString());
       throw me;
     } catch (Throwable t) {
       String msg = new StringBuffer(t.getClass().getName()).append(" is occured").toString();
-      MdConnectorException me = new MdConnectorException(1, -2147217407, t, _SOURCECODE_);
+      MdConnectorException me = new MdConnectorException(1, MdConnectorException.MD_ERROR, t, _SOURCECODE_);
       MdTrace.putTraceError("[Client]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, new StringBuffer("Exception ").append(msg).toString());
       throw me;
     } finally {
@@ -2305,7 +2306,7 @@ public class SubPrintFT {
         }
       } catch (IOException io) {
         String msg = new StringBuffer("Failed to closed result.inf ").append(resultFilePath).toString();
-        MdSyslog.putSyslog(-1006486273, _SOURCECODE_, null, null, null, msg);
+        MdSyslog.putSyslog(SyslogMessageCode.ERROR_FILE_FAIL, _SOURCECODE_, null, null, null, msg);
         MdTrace.putTraceError("[Client]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, new StringBuffer("Exception ").append(msg).toString());
       }
       MdTrace.putTraceDetail("[Client]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, "OUT mdErrorHandling");
@@ -2322,7 +2323,7 @@ public class SubPrintFT {
     while(!b) {
       jobid = new StringBuffer(String.valueOf(AtoolUtils.createIDSleepless())).append((Integer.toHexString(i))).toString();
       if(jobid.length() > 32 || i == Integer.MAX_VALUE) {
-        throw new ConnectorException(-2147418113, "jobid is over.");
+        throw new ConnectorException(ConnectorException.OAJC_ERROR_OTHER, "jobid is over.");
       }
 
       AppSvrTmpDir = new StringBuffer(getStandardPath()).append(File.separator).append(REQUESTER_DATA_DIR).append(File.separator).append(jobid).toString();
@@ -2330,14 +2331,14 @@ public class SubPrintFT {
       File dir = new File(AppSvrTmpDir);
       b = dir.mkdirs();
       if(b == false && dir.exists() == false) {
-        ConnectorException ex = new ConnectorException(-2147418113, new StringBuffer("failed make work directory = ").append(AppSvrTmpDir).toString());
+        ConnectorException ex = new ConnectorException(ConnectorException.OAJC_ERROR_OTHER, new StringBuffer("failed make work directory = ").append(AppSvrTmpDir).toString());
         throw ex;
       }
       i++;
     }
 
     if(jobid == null) {
-      ConnectorException ex = new ConnectorException(-2147418113, new StringBuffer("failed make work directory = ").append(AppSvrTmpDir).toString());
+      ConnectorException ex = new ConnectorException(ConnectorException.OAJC_ERROR_OTHER, new StringBuffer("failed make work directory = ").append(AppSvrTmpDir).toString());
       throw ex;
     }
     return jobid;
@@ -2376,19 +2377,19 @@ public class SubPrintFT {
         break;
       }
       case -2147221532:
-        message = new StringBuffer(String.valueOf(message)).append(",Host:").append(prop.getProperty(458753)).toString();
+        message = new StringBuffer(String.valueOf(message)).append(",Host:").append(prop.getProperty(PrintProperties.ID_HOST)).toString();
         break;
       case -2147221531:
-        id = 458766;
+        id = PrintProperties.ID_RETURNPDFPATH;
         if(prop.containsKey(id)) {
           message = new StringBuffer(String.valueOf(message)).append(",File:").append(prop.getProperty(id)).toString();
         }
-        id = 458767;
+        id = PrintProperties.ID_RETURNOWFPATH;
         if(prop.containsKey(id)) {
           message = new StringBuffer(String.valueOf(message)).append(",File:").append(prop.getProperty(id)).toString();
         }
 
-        id = 458770;
+        id = PrintProperties.ID_RETURNXLSXPATH;
         if(prop.containsKey(id)) {
           message = new StringBuffer(String.valueOf(message)).append(",File:").append(prop.getProperty(id)).toString();
         }
@@ -2431,17 +2432,17 @@ public class SubPrintFT {
     File f = new File(file);
     if(!f.exists()) {
       if(existcheck) {
-        throw new ConnectorException(-2147483646, file);
+        throw new ConnectorException(ConnectorException.OAJC_ERROR_FILE_NOT_FOUND, file);
       } else {
         return "";
       }
     }
     if(f.isDirectory()){
-      throw new ConnectorException(-2147483561, new StringBuffer(file).append(" is directory.").toString());
+      throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, new StringBuffer(file).append(" is directory.").toString());
     }
 
     if(f.isAbsolute() == false) {
-      throw new ConnectorException(-2147483561, new StringBuffer(file).append(" is not absolute.").toString());
+      throw new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, new StringBuffer(file).append(" is not absolute.").toString());
     }
 
     String val = (String)keyValue.get(PUSH_CONTENTS);
@@ -2461,7 +2462,7 @@ public class SubPrintFT {
       }
 
     } catch (IOException e) {
-      throw new ConnectorException(-2147418144, e, new StringBuffer(e.toString()).append(" : ").append(file).toString());
+      throw new ConnectorException(ConnectorException.OAJC_ERROR_INTERNAL, e, new StringBuffer(e.toString()).append(" : ").append(file).toString());
     }
 
     return f.getName();

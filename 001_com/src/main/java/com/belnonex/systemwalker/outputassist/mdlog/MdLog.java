@@ -52,7 +52,7 @@ public class MdLog{
         }catch(IOException ioe){
             String errmsg = ioe.getMessage();
             MdTrace.putTraceError(MdTrace.MD_TRACE_COMMON, _CLASSNAME_, _METHODNAME_, _SOURCECODE_, errmsg);
-            MdSyslog.putSyslog(-1006486246,_SOURCECODE_,errmsg,message,null,null);
+            MdSyslog.putSyslog(SyslogMessageCode.ERROR_MDLOG_INTERNAL,_SOURCECODE_,errmsg,message,null,null);
             return;
         }
         try{
@@ -85,7 +85,7 @@ public class MdLog{
                     }catch(IOException ioe){
                         String errmsg = ioe.getMessage();
                         MdTrace.putTraceError(MdTrace.MD_TRACE_COMMON, _CLASSNAME_, _METHODNAME_, _SOURCECODE_, errmsg);
-                        MdSyslog.putSyslog(-1006486246,_SOURCECODE_,errmsg,message,null,null);
+                        MdSyslog.putSyslog(SyslogMessageCode.ERROR_MDLOG_INTERNAL,_SOURCECODE_,errmsg,message,null,null);
                         return;
                     }
                 }
@@ -96,7 +96,7 @@ public class MdLog{
             }catch(IOException ioe){
                 String errmsg = new StringBuffer(String.valueOf(ioe.getMessage())).append(" : ").append(mdLogPath).toString();
                 MdTrace.putTraceError(MdTrace.MD_TRACE_COMMON, _CLASSNAME_, _METHODNAME_, _SOURCECODE_, errmsg);
-                MdSyslog.putSyslog(-1006486246,_SOURCECODE_,errmsg,message,null,null);
+                MdSyslog.putSyslog(SyslogMessageCode.ERROR_MDLOG_INTERNAL,_SOURCECODE_,errmsg,message,null,null);
             }
         }finally{
             if (fileAccess != null){
@@ -106,7 +106,7 @@ public class MdLog{
                 }catch(IOException ioe){
                     String errmsg = new StringBuffer(String.valueOf(ioe.getMessage())).append(" : ").append(mdLogPath).toString();
                     MdTrace.putTraceError(MdTrace.MD_TRACE_COMMON, _CLASSNAME_, _METHODNAME_, _SOURCECODE_, errmsg);
-                    MdSyslog.putSyslog(-1006486246,_SOURCECODE_,errmsg,message,null,null);
+                    MdSyslog.putSyslog(SyslogMessageCode.ERROR_MDLOG_INTERNAL,_SOURCECODE_,errmsg,message,null,null);
                 }
             }
         }
@@ -140,7 +140,7 @@ public class MdLog{
 		}catch(Throwable t){
 		    String errmsg = new StringBuffer("EXCEPTION Throwable:").append(t.getClass().getName()).append(" is occured. FileName=").append(MDLOG_FILENAME_MD).append(MDLOG_FILEEXT).toString();
 		    MdTrace.putTraceError(MdTrace.MD_TRACE_COMMON, _CLASSNAME_, _METHODNAME_, _SOURCECODE_, errmsg);
-		    MdSyslog.putSyslog(-1006486246,_SOURCECODE_,errmsg,message,null,null);
+		    MdSyslog.putSyslog(SyslogMessageCode.ERROR_MDLOG_INTERNAL,_SOURCECODE_,errmsg,message,null,null);
 		}
 	}
 	/**
@@ -170,7 +170,7 @@ public class MdLog{
 		}catch(Throwable t){
 		    String errmsg = new StringBuffer("EXCEPTION Throwable:").append(t.getClass().getName()).append(" is occured. FileName=").append(MDLOG_FILENAME_MDRCVR).append(MDLOG_FILEEXT).toString();
 		    MdTrace.putTraceError(MdTrace.MD_TRACE_COMMON, _CLASSNAME_, _METHODNAME_, _SOURCECODE_, errmsg);
-		    MdSyslog.putSyslog(-1006486246,_SOURCECODE_,errmsg,message,null,null);
+		    MdSyslog.putSyslog(SyslogMessageCode.ERROR_MDLOG_INTERNAL,_SOURCECODE_,errmsg,message,null,null);
 		}
 	}
 	//ファイル操作関連のメソッド

@@ -237,15 +237,15 @@ public class PrintForm {
 			ERROR_FILE_FAIL_R, ERROR_FILE_ACCESS_DENIED_R,
 			ERROR_FILE_NOTEXIST_R, ERROR_OTHER };
 
-	private static final int[] JOM_CONNECT_ERROR_CODE = { -2147287020,
-			-2147287014, -2147287013, -2147287016, -2147287011, -2147286997,
-			-2147286988, -2147286991, -2147286990, -2147286971, -2147286969,
-			-2147286968, -2147418113 };
+	private static final int[] JOM_CONNECT_ERROR_CODE = { ConnectorException.PRSA_ERROR_PARAMETER,
+			ConnectorException.PRSA_ERROR_SHUTDOWN, ConnectorException.PRSA_ERROR_STOP, ConnectorException.PRSA_ERROR_NETWORKS, ConnectorException.PRSA_ERROR_TRANS_NETWORKS_UNRESOLVED, ConnectorException.PRSA_ERROR_NORESOURCE_L,
+			ConnectorException.PRSA_ERROR_FILE_NOTEXIST_L, ConnectorException.PRSA_ERROR_FILE_FAIL_L, ConnectorException.PRSA_ERROR_FILE_INVALID_L, ConnectorException.PRSA_ERROR_FILE_FAIL_R, ConnectorException.PRSA_ERROR_FILE_ACCESS_DENIED_R,
+			ConnectorException.PRSA_ERROR_FILE_NOTEXIST_R, ConnectorException.PRSA_ERROR_OTHER };
 
 	private static final int[][] JOBWAIT_ERROR = {
-			{ -101, -2147286939 }, { -102, -2147286938 }, { -103, -2147286937 },
-			{ -104, -2147286936 }, { -105, -2147286935 }, { -106, -2147286934 },
-			{ -107, -2147286933 }, { -108, -2147286932 } };
+			{ -101, ConnectorException.PRSA_ERROR_PRPRINT_SPLDEL }, { -102, ConnectorException.PRSA_ERROR_PRPRINT_SPLPAUSE }, { -103, ConnectorException.PRSA_ERROR_PRPRINT_SPLOFFLINE },
+			{ -104, ConnectorException.PRSA_ERROR_PRPRINT_SPLPAPEROUT }, { -105, ConnectorException.PRSA_ERROR_PRPRINT_SPLERROR }, { -106, ConnectorException.PRSA_ERROR_PRPRINT_SPLTRANS },
+			{ -107, ConnectorException.PRSA_ERROR_PRPRINT_SPLSAVE }, { -108, ConnectorException.PRSA_ERROR_PRPRINT_SPLWAIT } };
 
 	private static final int DEFAULT_NO_KIND_ERROR = 0;
 	private static final long DEFAULT_NO_DETEAIL_ERROR = 23000060006L;
@@ -265,7 +265,7 @@ public class PrintForm {
 			throws ConnectorException {
 
 		if (form == null || prop == null) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			throw e;
 		}
 
@@ -279,7 +279,7 @@ public class PrintForm {
 				}
 				printprop = (PrintProperties) prop.clone();
 			} catch (CloneNotSupportedException e) {
-				ConnectorException ex = new ConnectorException(-2147418144, e);
+				ConnectorException ex = new ConnectorException(ConnectorException.PRSA_ERROR_INTERNAL, e);
 				throw ex;
 			}
 
@@ -318,7 +318,7 @@ public class PrintForm {
 						.toString();
 				int ret = requester.setRequestProperty(proppath);
 				if (ret != 0) {
-					ConnectorException e = new ConnectorException(-2147418113);
+					ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_OTHER);
 					putLog(
 							ERROR,
 							new StringBuffer(
@@ -335,7 +335,7 @@ public class PrintForm {
 					int code = getErrorCode(requester.getTypeCode(), requester
 							.getDetailCode());
 
-					if (code != -2147287020) {
+					if (code != ConnectorException.PRSA_ERROR_PARAMETER) {
 						ConnectorException e = new ConnectorException(code);
 						throw e;
 					}
@@ -374,7 +374,7 @@ public class PrintForm {
 			OwfProperties owfProp, String path) throws ConnectorException {
 
 		if (form == null || prop == null || owfProp == null || path == null) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			throw e;
 		}
 
@@ -390,7 +390,7 @@ public class PrintForm {
 				owfprop = (OwfProperties) owfProp.clone();
 				printprop = (PrintProperties) prop.clone();
 			} catch (CloneNotSupportedException e) {
-				ConnectorException ex = new ConnectorException(-2147418144, e);
+				ConnectorException ex = new ConnectorException(ConnectorException.PRSA_ERROR_INTERNAL, e);
 				throw ex;
 			}
 
@@ -427,7 +427,7 @@ public class PrintForm {
 						.toString();
 				int ret = requester.setRequestProperty(proppath);
 				if (ret != 0) {
-					ConnectorException e = new ConnectorException(-2147418113);
+					ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_OTHER);
 					putLog(
 							ERROR,
 							new StringBuffer(
@@ -443,14 +443,14 @@ public class PrintForm {
 							requester.getDetailCode()).toString());
 					int code = getErrorCode(requester.getTypeCode(), requester
 							.getDetailCode());
-					if (code != -2147287020) {
+					if (code != ConnectorException.PRSA_ERROR_PARAMETER) {
 						ConnectorException e = new ConnectorException(code);
 						throw e;
 					}
 					ConnectorException e = new ConnectorException(
 							getAprResult());
 					ConnectorException ex = new ConnectorException(
-							-2147287020, e);
+							ConnectorException.PRSA_ERROR_PARAMETER, e);
 					throw ex;
 				}
 
@@ -543,7 +543,7 @@ public class PrintForm {
 	protected void chkGrpOut(FormBase form) throws ConnectorException {
 		int grpout = ((FormsFile) form).getGrpOut();
 		if (grpout != 1 && grpout != 2) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new StringBuffer(
 					"failed FormsFile#setGrpOut() value = ").append(grpout)
 					.toString());
@@ -557,7 +557,7 @@ public class PrintForm {
 
 		int send = prop.getSendResource();
 		if (send != 2 && send != 1) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new StringBuffer(
 					"failed PrintProperties#setSendResource() = ").append(send)
 					.toString());
@@ -591,7 +591,7 @@ public class PrintForm {
 		String val = CMD_PRCONNECT;
 		int cmdSize = cmdSelect.size();
 		if (cmdSize == 0) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new String("prconnect arg is 0"));
 			throw e;
 		}
@@ -622,7 +622,7 @@ public class PrintForm {
 			type = CMD_BASE64;
 			break;
 		default:
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(
 					ERROR,
 					new StringBuffer(
@@ -659,7 +659,7 @@ public class PrintForm {
 
 		int compress = prop.getCompressResource();
 		if (compress != 2 && compress != 1) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(
 					ERROR,
 					new StringBuffer(
@@ -692,7 +692,7 @@ public class PrintForm {
 			putLog(DEBUG, new StringBuffer("End   editCopyNumber() = ").append(
 					cmdLine).toString());
 		} else {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new StringBuffer(
 					"failed PrintProperties#setCopyNumber() = ").append(val)
 					.toString());
@@ -706,7 +706,7 @@ public class PrintForm {
 
 		String fileName = ((FormsFile) form).getDataFileName();
 		if (fileName == null) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new String("FormsFile#setDataFileName() "
 					+ "is not exists"));
 			throw e;
@@ -754,7 +754,7 @@ public class PrintForm {
 			type = CMD_UTF8;
 			break;
 		default:
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(
 					ERROR,
 					new StringBuffer(
@@ -793,7 +793,7 @@ public class PrintForm {
 			type = CMD_DESTINATION_PRINT;
 			break;
 		default:
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new StringBuffer(
 					"failed OwfProperties#setDestination() = ").append(mode)
 					.toString());
@@ -831,7 +831,7 @@ public class PrintForm {
 		}
 
 		if (val != 0) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(
 					ERROR,
 					new StringBuffer(
@@ -860,7 +860,7 @@ public class PrintForm {
 		if (page == 0)
 			return;
 		else if (page < prop.getStartPage()) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new String("PrintProperties#setEndPage() is"
 					+ " smaller than setStartPage()"));
 			throw e;
@@ -906,7 +906,7 @@ public class PrintForm {
 			type = CMD_SKIP;
 			break;
 		default:
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(
 					ERROR,
 					new StringBuffer(
@@ -942,7 +942,7 @@ public class PrintForm {
 		putLog(DEBUG, "Start editGrpDelimit()");
 		int encode = ((FormsFile) form).getGrpDelimitMode();
 		if (encode == 0) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new String("FormsFile#setGrpDelimitMode() "
 					+ "is not exists"));
 			throw e;
@@ -952,7 +952,7 @@ public class PrintForm {
 		case 1:
 			String delim = ((FormsFile) form).getGrpDelimit();
 			if (delim == null) {
-				ConnectorException e = new ConnectorException(-2147287020);
+				ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 				putLog(ERROR,
 						new String("FormsFile#setGrpDelimit() is not"
 								+ " exists"));
@@ -984,7 +984,7 @@ public class PrintForm {
 					getGrpBytes(form)).toString();
 			break;
 		default:
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(
 					ERROR,
 					new StringBuffer(
@@ -1004,7 +1004,7 @@ public class PrintForm {
 
 		String host = prop.getHost();
 		if (host == null) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new String("PrintProperties#setHost() is"
 					+ " not exists"));
 			throw e;
@@ -1109,7 +1109,7 @@ public class PrintForm {
 			putLog(DEBUG, new StringBuffer("End   editJobPriority() = ").append(
 					cmdLine).toString());
 		} else {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new StringBuffer(
 					"failed PrintProperties#setJobPriority() = ").append(
 					priority).toString());
@@ -1134,7 +1134,7 @@ public class PrintForm {
 			type = CMD_MODE2;
 			break;
 		default:
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(
 					ERROR,
 					new StringBuffer("failed PrintProperties#setJobWait() = ")
@@ -1153,7 +1153,7 @@ public class PrintForm {
 			Hashtable keyValue) throws ConnectorException {
 		putLog(DEBUG, "Start editKeepOwf()");
 		if (filePath == null) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new String("PrintOut(,,,path) is null"));
 			throw e;
 		}
@@ -1181,7 +1181,7 @@ public class PrintForm {
 			if (val == 0)
 				return;
 			else {
-				ConnectorException e = new ConnectorException(-2147287020);
+				ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 				putLog(ERROR, new String("PrintProperties#setKeepPdf()"
 						+ " is not exists"));
 				throw e;
@@ -1219,7 +1219,7 @@ public class PrintForm {
 			type = CMD_DO;
 			break;
 		default:
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(
 					ERROR,
 					new StringBuffer(
@@ -1244,7 +1244,7 @@ public class PrintForm {
 
 		String fileName = ((FormsFile) form).getLcForm();
 		if (fileName == null) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new String("FormsFile#setLcForm() is not exists"));
 			throw e;
 		}
@@ -1265,7 +1265,7 @@ public class PrintForm {
 					File.separator).append(val).append(".*").toString();
 		}
 		if (path.length() == 0) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new StringBuffer(
 					"failed FormsFile#setLcForm() value = ").append(fileName)
 					.toString());
@@ -1342,7 +1342,7 @@ public class PrintForm {
 		File pathFile = null;
 		String fileNameArray[] = getVisualFilesArray(prop);
 		if (fileNameArray == null || fileNameArray.length == 0) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new String("OWF VisualPath" + " filename is not"
 					+ " failed"));
 			throw e;
@@ -1459,7 +1459,7 @@ public class PrintForm {
 			type = CMD_LG;
 			break;
 		default:
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new StringBuffer(
 					"failed PrintProperties#setOutputScale() = ").append(val)
 					.toString());
@@ -1570,7 +1570,7 @@ public class PrintForm {
 			type = CMD_NONE;
 			break;
 		default:
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(
 					ERROR,
 					new StringBuffer(
@@ -1627,7 +1627,7 @@ public class PrintForm {
 			type = CMD_NONE;
 			break;
 		default:
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new StringBuffer(
 					"failed PrintProperties#setPdfJpegQuality() = ").append(
 					jpeg).toString());
@@ -1803,7 +1803,7 @@ public class PrintForm {
 			type = CMD_AT;
 			break;
 		default:
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(
 					ERROR,
 					new StringBuffer(
@@ -1911,7 +1911,7 @@ public class PrintForm {
 			type = CMD_BOTH;
 			break;
 		default:
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(
 					ERROR,
 					new StringBuffer(
@@ -1961,7 +1961,7 @@ public class PrintForm {
 			type = CMD_HOLDCL;
 			break;
 		default:
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new StringBuffer(
 					"failed PrintProperties#setPrtMode() = ").append(mode)
 					.toString());
@@ -2001,7 +2001,7 @@ public class PrintForm {
 
 		String val = (String) keyValue.get(PULL_TO);
 		if (val == null) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, "not exists pull host name");
 			throw e;
 		}
@@ -2011,14 +2011,14 @@ public class PrintForm {
 		jobInst.setProperty(TRANSFILEPATH, transPath);
 		String contents = (String) keyValue.get(PULL_CONTENTS);
 		if (contents == null) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, "not exists pull contents");
 			throw e;
 		}
 		jobInst.setProperty(PULL_CONTENTS, contents);
 		String root = (String) keyValue.get(PULL_REQUESTER_ROOT);
 		if (root == null) {
-			ConnectorException e = new ConnectorException(-2147418113);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_OTHER);
 			putLog(ERROR, "not exists pull requesterRoot");
 			throw e;
 		}
@@ -2053,7 +2053,7 @@ public class PrintForm {
 		putLog(DEBUG, "Start editPushJobIstruction()");
 		String val = (String) keyValue.get(PUSH_TO);
 		if (val == null) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, "not exit push host name");
 			throw e;
 		}
@@ -2061,7 +2061,7 @@ public class PrintForm {
 
 		val = (String) keyValue.get(PUSH_CONTENTS);
 		if (val == null) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, "not exists push contents");
 			throw e;
 		}
@@ -2069,14 +2069,14 @@ public class PrintForm {
 
 		val = (String) keyValue.get(PUSH_RESPONDER_APP);
 		if (val == null) {
-			ConnectorException e = new ConnectorException(-2147418113);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_OTHER);
 			putLog(ERROR, "not exists push responderApp");
 			throw e;
 		}
 		jobInst.setProperty(PUSH_RESPONDER_APP, val);
 
 		if (AppSvrTmpDir == null) {
-			ConnectorException e = new ConnectorException(-2147418113);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_OTHER);
 			putLog(ERROR, "not exit work directory name");
 			throw e;
 		}
@@ -2090,7 +2090,7 @@ public class PrintForm {
 
 		File dir = new File(AppSvrTmpDir);
 		if (dir.mkdirs() != true) {
-			ConnectorException ex = new ConnectorException(-2147418113);
+			ConnectorException ex = new ConnectorException(ConnectorException.PRSA_ERROR_OTHER);
 			putLog(
 					ERROR,
 					new StringBuffer("failed make work directory = ").append(
@@ -2112,7 +2112,7 @@ public class PrintForm {
 					transOut.close();
 				}
 			} catch (Exception e) {
-				ConnectorException ex = new ConnectorException(-2147418113);
+				ConnectorException ex = new ConnectorException(ConnectorException.PRSA_ERROR_OTHER);
 				putLog(
 						ERROR,
 						new StringBuffer("failed write transferproperty = ")
@@ -2145,7 +2145,7 @@ public class PrintForm {
 
 		String dirName = prop.getRemoteDirectory();
 		if (dirName == null) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new String("PrintProperties#setRemoteDirectory() "
 					+ "is not exists"));
 			throw e;
@@ -2179,7 +2179,7 @@ public class PrintForm {
 
 		String fileName = ((FormsFile) form).getScriptFile();
 		if (fileName == null) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new String("FormsFile#setScriptFile()"
 					+ " is not exists"));
 			throw e;
@@ -2252,7 +2252,7 @@ public class PrintForm {
 			type = CMD_M;
 			break;
 		default:
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(
 					ERROR,
 					new StringBuffer(
@@ -2310,7 +2310,7 @@ public class PrintForm {
 			} else {
 				dirName = ((FormsFile) form).getAssetDir();
 				if (dirName == null) {
-					ConnectorException e = new ConnectorException(-2147287020);
+					ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 					putLog(ERROR, new String(
 							"FormsFile#getAssetDir is not exists"));
 					throw e;
@@ -2322,7 +2322,7 @@ public class PrintForm {
 		File pathFile = null;
 		String fileNameArray[] = getVisualFilesArray(prop);
 		if (fileNameArray != null && fileNameArray.length == 0) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new String("setVisualFilesArray"
 					+ " not send file "));
 			throw e;
@@ -2427,7 +2427,7 @@ public class PrintForm {
 	protected int getGrpBytes(FormBase form) throws ConnectorException {
 		int grpBytes = ((FormsFile) form).getGrpBytes();
 		if (grpBytes == 0) {
-			ConnectorException e = new ConnectorException(-2147287020);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new String("FormsFile#setGrpBytes() "
 					+ "is not exists"));
 			throw e;
@@ -2441,7 +2441,7 @@ public class PrintForm {
 				return (JOBWAIT_ERROR[i][1]);
 			}
 		}
-		return -2147287020;
+		return ConnectorException.PRSA_ERROR_PARAMETER;
 	}
 
 	protected void getPropertiesFile() throws ConnectorException {
@@ -2466,13 +2466,13 @@ public class PrintForm {
 		try {
 			atoolProp = new AtoolProperties(propFile, ENC);
 			if (atoolProp == null) {
-				ConnectorException e = new ConnectorException(-2147418113);
+				ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_OTHER);
 				putLog(ERROR, new String("Not exists "
 						+ "DefaultPullJobInstruction"));
 				throw e;
 			}
 		} catch (IOException e) {
-			ConnectorException ex = new ConnectorException(-2147418113, e);
+			ConnectorException ex = new ConnectorException(ConnectorException.PRSA_ERROR_OTHER, e);
 			putLog(ERROR, new String("Read error " + "DefaultPullJobInstruction"));
 			throw ex;
 		}
@@ -2490,13 +2490,13 @@ public class PrintForm {
 		try {
 			atoolProp = new AtoolProperties(propFile, ENC);
 			if (atoolProp == null) {
-				ConnectorException e = new ConnectorException(-2147418113);
+				ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_OTHER);
 				putLog(ERROR, new String("Not exists "
 						+ "DefaultPushJobInstruction"));
 				throw e;
 			}
 		} catch (IOException e) {
-			ConnectorException ex = new ConnectorException(-2147418113, e);
+			ConnectorException ex = new ConnectorException(ConnectorException.PRSA_ERROR_OTHER, e);
 			putLog(ERROR, new String("Read error "
 					+ "DefaultPushJobInstruction"));
 			throw ex;
@@ -2515,11 +2515,11 @@ public class PrintForm {
 		try {
 			reqprop = new RequesterProperty(propFile, ENC);
 			if (reqprop == null) {
-				ConnectorException e = new ConnectorException(-2147418113);
+				ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_OTHER);
 				throw e;
 			}
 		} catch (IOException e) {
-			ConnectorException ex = new ConnectorException(-2147418113, e);
+			ConnectorException ex = new ConnectorException(ConnectorException.PRSA_ERROR_OTHER, e);
 			throw ex;
 		}
 		return reqprop;
@@ -2563,13 +2563,13 @@ public class PrintForm {
 		try {
 			prop = new TransferProperty(propFile, ENC);
 			if (prop == null) {
-				ConnectorException e = new ConnectorException(-2147418113);
+				ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_OTHER);
 				putLog(ERROR, new String("Not exists "
 						+ "DefaultTransferProperty"));
 				throw e;
 			}
 		} catch (Exception e) {
-			ConnectorException ex = new ConnectorException(-2147418113, e);
+			ConnectorException ex = new ConnectorException(ConnectorException.PRSA_ERROR_OTHER, e);
 			putLog(ERROR, new String("Read error " + "DefaultTransferProperty"));
 			throw ex;
 		}
@@ -2595,7 +2595,7 @@ public class PrintForm {
 					val.addElement(line);
 			}
 		} catch (IOException e) {
-			ConnectorException ex = new ConnectorException(-2147287020);
+			ConnectorException ex = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 			putLog(ERROR, new String("PrintProperties#setVisualFiles()"
 					+ " file read error"));
 			throw ex;
@@ -2605,7 +2605,7 @@ public class PrintForm {
 					br.close();
 					br = null;
 				} catch (IOException e) {
-					ConnectorException ex = new ConnectorException(-2147287020);
+					ConnectorException ex = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
 					putLog(ERROR, new String("PrintProperties#setVisualFiles()"
 							+ " file close error"));
 					throw ex;
@@ -2650,7 +2650,7 @@ public class PrintForm {
 
 	protected void logStart(String fileName) throws ConnectorException {
 		if (reqProp == null) {
-			ConnectorException e = new ConnectorException(-2147418113);
+			ConnectorException e = new ConnectorException(ConnectorException.PRSA_ERROR_OTHER);
 			throw e;
 		}
 		int level = ((AtoolProperties) reqProp)
@@ -2689,7 +2689,7 @@ public class PrintForm {
 
 			recString.flush();
 		} catch (IOException e) {
-			ConnectorException ex = new ConnectorException(-2147418113, e);
+			ConnectorException ex = new ConnectorException(ConnectorException.PRSA_ERROR_OTHER, e);
 			throw ex;
 		} finally {
 			try {

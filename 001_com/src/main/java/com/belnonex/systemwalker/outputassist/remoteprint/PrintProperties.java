@@ -295,7 +295,7 @@ public class PrintProperties implements Cloneable {
     public void setBarCodeData(int barcode) throws ConnectorException {
         if (barcode != BARDATA_NONE && barcode != BARDATA_BASE64) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         this.barcode = barcode;
@@ -304,19 +304,19 @@ public class PrintProperties implements Cloneable {
     public void setComment(String comment) throws ConnectorException {
         if (comment == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         try{
             byte bt[] = comment.getBytes(ENC);
             if (bt.length > 64) {
                 ConnectorException e
-                        = new ConnectorException(-2147287020);
+                        = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
                 throw e;
             }
         }catch(UnsupportedEncodingException ex) {
             ConnectorException e
-                    = new ConnectorException(-2147287020,ex);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER,ex);
             throw e;
         }
         this.comment = comment;
@@ -325,7 +325,7 @@ public class PrintProperties implements Cloneable {
     public void setCompressResource(int mode) throws ConnectorException {
         if (mode != RESOURCE_UNCOMPRESS && mode != RESOURCE_COMPRESS) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         compressMode = mode;
@@ -334,7 +334,7 @@ public class PrintProperties implements Cloneable {
     public void setCopyNumber(int copies, boolean collate) throws ConnectorException {
         if (copies < 1 || copies > 999) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         this.copies = copies;
@@ -347,7 +347,7 @@ public class PrintProperties implements Cloneable {
                 && outputmode != OUTPUTMODE_PRINT
                 && outputmode != OUTPUTMODE_PDF + OUTPUTMODE_PRINT) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         this.outputmode = outputmode;
@@ -356,7 +356,7 @@ public class PrintProperties implements Cloneable {
     public void setEndPage(int page) throws ConnectorException {
         if (page <= 0) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         endPage = page;
@@ -365,7 +365,7 @@ public class PrintProperties implements Cloneable {
     public void setExecBuffer(String param) throws ConnectorException {
         if (param == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         this.param = param;
@@ -374,7 +374,7 @@ public class PrintProperties implements Cloneable {
     public void setFFCode(int mode) throws ConnectorException {
         if (mode != FFCODE_DO && mode != FFCODE_SKIP && mode != FFCODE_NONE) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         FFmode = mode;
@@ -383,7 +383,7 @@ public class PrintProperties implements Cloneable {
     public void setHost(String host) throws ConnectorException {
         if (host == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         this.host = host;
@@ -392,19 +392,19 @@ public class PrintProperties implements Cloneable {
     public void setInForm(String host) throws ConnectorException {
         if (host == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         try{
             byte bt[] = host.getBytes(ENC);
             if (bt.length > 255) {
                 ConnectorException e
-                        = new ConnectorException(-2147287020);
+                        = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
                 throw e;
             }
         }catch(UnsupportedEncodingException ex) {
             ConnectorException e
-                    = new ConnectorException(-2147287020,ex);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER,ex);
             throw e;
         }
         formHost = host;
@@ -413,7 +413,7 @@ public class PrintProperties implements Cloneable {
     public void setItemPrintBin(String bin) throws ConnectorException {
         if (bin == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         itemBin = bin;
@@ -422,7 +422,7 @@ public class PrintProperties implements Cloneable {
     public void setItemPrintSide(String printside) throws ConnectorException {
         if (printside == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         printside_String = printside;
@@ -435,7 +435,7 @@ public class PrintProperties implements Cloneable {
     public void setJobHResume(String time) throws ConnectorException {
         if (time == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         this.time = time;
@@ -444,7 +444,7 @@ public class PrintProperties implements Cloneable {
     public void setJobPriority(int priority) throws ConnectorException {
         if (priority < 1 || priority > 99) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         this.priority = priority;
@@ -453,7 +453,7 @@ public class PrintProperties implements Cloneable {
     public void setJobWait(int mode) throws ConnectorException {
         if ((mode != JOBWAIT_MODE1) && (mode != JOBWAIT_MODE2)) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         jobWaitMode = mode;
@@ -462,19 +462,19 @@ public class PrintProperties implements Cloneable {
     public void setKeepPdf(String path) throws ConnectorException {
         if (path == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         try{
             byte bt[] = path.getBytes(ENC);
             if (bt.length > 259) {
                 ConnectorException e
-                        = new ConnectorException(-2147287020);
+                        = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
                 throw e;
             }
         }catch(UnsupportedEncodingException ex) {
             ConnectorException e
-                    = new ConnectorException(-2147287020,ex);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER,ex);
             throw e;
         }
         PDFpath = path;
@@ -483,7 +483,7 @@ public class PrintProperties implements Cloneable {
     public void setLFCode(int mode) throws ConnectorException {
         if (mode != LFCODE_DO && mode != LFCODE_SKIP) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         LFmode = mode;
@@ -495,7 +495,7 @@ public class PrintProperties implements Cloneable {
                 && size != OUTPUTSCALE_B5 && size != OUTPUTSCALE_PS
                 && size != OUTPUTSCALE_LT && size != OUTPUTSCALE_LG) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         this.size = size;
@@ -508,19 +508,19 @@ public class PrintProperties implements Cloneable {
     public void setPdfAuthor(String author) throws ConnectorException {
         if (author == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         try{
             byte bt[] = author.getBytes(ENC);
             if (bt.length > 126) {
                 ConnectorException e
-                        = new ConnectorException(-2147287020);
+                        = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
                 throw e;
             }
         }catch(UnsupportedEncodingException ex) {
             ConnectorException e
-                    = new ConnectorException(-2147287020,ex);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER,ex);
             throw e;
         }
         this.author = author;
@@ -529,7 +529,7 @@ public class PrintProperties implements Cloneable {
     public void setPdfEmbed(int embed) throws ConnectorException {
         if (embed != PDFEMBED_ALL && embed != PDFEMBED_NONE) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         this.embed = embed;
@@ -538,7 +538,7 @@ public class PrintProperties implements Cloneable {
     public void setPdfEmbed(int embed, boolean reference) throws ConnectorException {
         if (embed != PDFEMBED_ALL && embed != PDFEMBED_NONE) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         this.embed = embed;
@@ -549,7 +549,7 @@ public class PrintProperties implements Cloneable {
         if (quality != PDFQUALITY_HIGH && quality != PDFQUALITY_MID
                 && quality != PDFQUALITY_LOW && quality != PDFQUALITY_NONE) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         this.quality = quality;
@@ -566,19 +566,19 @@ public class PrintProperties implements Cloneable {
     public void setPdfPwd(String password) throws ConnectorException {
         if (password == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         try{
             byte bt[] = password.getBytes(ENC);
             if (bt.length > 32) {
                 ConnectorException e
-                        = new ConnectorException(-2147287020);
+                        = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
                 throw e;
             }
         }catch(UnsupportedEncodingException ex) {
             ConnectorException e
-                    = new ConnectorException(-2147287020,ex);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER,ex);
             throw e;
         }
         this.password = password;
@@ -587,19 +587,19 @@ public class PrintProperties implements Cloneable {
     public void setPdfSecuPwd(String password) throws ConnectorException {
         if (password == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         try{
             byte bt[] = password.getBytes(ENC);
             if (bt.length > 32) {
                 ConnectorException e
-                        = new ConnectorException(-2147287020);
+                        = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
                 throw e;
             }
         }catch(UnsupportedEncodingException ex) {
             ConnectorException e
-                    = new ConnectorException(-2147287020,ex);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER,ex);
             throw e;
         }
         this.secPassword = password;
@@ -612,19 +612,19 @@ public class PrintProperties implements Cloneable {
     public void setPdfSubTitle(String subtitle) throws ConnectorException {
         if (subtitle == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         try{
             byte bt[] = subtitle.getBytes(ENC);
             if (bt.length > 126) {
                 ConnectorException e
-                        = new ConnectorException(-2147287020);
+                        = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
                 throw e;
             }
         }catch(UnsupportedEncodingException ex) {
             ConnectorException e
-                    = new ConnectorException(-2147287020,ex);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER,ex);
             throw e;
         }
         this.subtitle = subtitle;
@@ -634,7 +634,7 @@ public class PrintProperties implements Cloneable {
         if (bin != BIN_CF && bin != BIN_H1 && bin != BIN_H2 && bin != BIN_H3 && bin != BIN_H4
                 && bin != BIN_MA && bin != BIN_NO && bin != BIN_AT) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         this.bin = bin;
@@ -643,19 +643,19 @@ public class PrintProperties implements Cloneable {
     public void setPrintBinName(String binname) throws ConnectorException {
         if (binname == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         try{
             byte bt[] = binname.getBytes(ENC);
             if (bt.length > 256) {
                 ConnectorException e
-                        = new ConnectorException(-2147287020);
+                        = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
                 throw e;
             }
         }catch(UnsupportedEncodingException ex) {
             ConnectorException e
-                    = new ConnectorException(-2147287020,ex);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER,ex);
             throw e;
         }
         this.binname = binname;
@@ -665,7 +665,7 @@ public class PrintProperties implements Cloneable {
         if (printside != PRINTSIDE_BOTH && printside != PRINTSIDE_BOTHFOLLOW
                 && printside != PRINTSIDE_SINGLE && printside != PRINTSIDE_SINGLEFOLLOW) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         printside_int = printside;
@@ -674,7 +674,7 @@ public class PrintProperties implements Cloneable {
     public void setPrinter(String printer) throws ConnectorException {
         if (printer == null) {
             ConnectorException e
-					= new ConnectorException(-2147287020);
+					= new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         this.printer = printer;
@@ -683,7 +683,7 @@ public class PrintProperties implements Cloneable {
     public void setPrtMode(int mode) throws ConnectorException {
         if (mode != PRTMODE_OUTPUT && mode != PRTMODE_HOLDCL && mode != PRTMODE_HOLDSV) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         prtMode = mode;
@@ -692,7 +692,7 @@ public class PrintProperties implements Cloneable {
     public void setRemoteDirectory(String dir) throws ConnectorException {
         if (dir == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         remoteDir = dir;
@@ -701,7 +701,7 @@ public class PrintProperties implements Cloneable {
     public void setRemoteVisualDir(String dir) throws ConnectorException {
         if (dir == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         rmtVisualDir = dir;
@@ -710,7 +710,7 @@ public class PrintProperties implements Cloneable {
     public void setReplaceString(String string) throws ConnectorException {
         if (string == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         SETString = string;
@@ -719,7 +719,7 @@ public class PrintProperties implements Cloneable {
     public void setSendResource(int mode) throws ConnectorException {
         if (mode != RESOURCE_SEND && mode != RESOURCE_NOSEND) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         sendMode = mode;
@@ -728,7 +728,7 @@ public class PrintProperties implements Cloneable {
     public void setStartPage(int page) throws ConnectorException {
         if (page <= 0) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         startPage = page;
@@ -739,12 +739,12 @@ public class PrintProperties implements Cloneable {
         if (gridunit == SETSTARTPOS_INCH) {
             if ((startposx < 0) || (startposx > 22.5)) {
                 ConnectorException e
-                        = new ConnectorException(-2147287020);
+                        = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
                 throw e;
             }
             if ((startposy < 0) || (startposy > 22.5)) {
                 ConnectorException e
-                        = new ConnectorException(-2147287020);
+                        = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
                 throw e;
             }
             this.gridunit = gridunit;
@@ -753,17 +753,17 @@ public class PrintProperties implements Cloneable {
         } else {
             if (gridunit != SETSTARTPOS_MM) {
                 ConnectorException e
-                        = new ConnectorException(-2147287020);
+                        = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
                 throw e;
             }
             if ((startposx < 0) || (startposx > 571.5)) {
                 ConnectorException e
-                        = new ConnectorException(-2147287020);
+                        = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
                 throw e;
             }
             if ((startposy < 0) || (startposy > 571.5)) {
                 ConnectorException e
-                        = new ConnectorException(-2147287020);
+                        = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
                 throw e;
             }
             this.gridunit = gridunit;
@@ -775,19 +775,19 @@ public class PrintProperties implements Cloneable {
     public void setTitle(String title) throws ConnectorException {
         if (title == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         try{
             byte bt[] = title.getBytes(ENC);
             if (bt.length > 64) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
             }
         }catch(UnsupportedEncodingException ex) {
             ConnectorException e
-                    = new ConnectorException(-2147287020,ex);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER,ex);
             throw e;
         }
         this.title = title;
@@ -796,7 +796,7 @@ public class PrintProperties implements Cloneable {
     public void setVisualDir(String visualdir) throws ConnectorException {
         if (visualdir == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         this.visualdir = visualdir;
@@ -805,19 +805,19 @@ public class PrintProperties implements Cloneable {
     public void setVisualFiles(String path) throws ConnectorException {
         if (path == null) {
             ConnectorException e
-                    = new ConnectorException(-2147287020);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
             throw e;
         }
         try{
             byte bt[] = path.getBytes(ENC);
             if (bt.length > 259) {
                 ConnectorException e
-                        = new ConnectorException(-2147287020);
+                        = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER);
                 throw e;
             }
         }catch(UnsupportedEncodingException ex) {
             ConnectorException e
-                    = new ConnectorException(-2147287020,ex);
+                    = new ConnectorException(ConnectorException.PRSA_ERROR_PARAMETER,ex);
             throw e;
         }
         visualpath = path;

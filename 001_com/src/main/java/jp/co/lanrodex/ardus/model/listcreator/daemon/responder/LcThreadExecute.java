@@ -1,5 +1,6 @@
 package jp.co.lanrodex.ardus.model.listcreator.daemon.responder;
 
+import com.belnonex.systemwalker.outputassist.mdlog.SyslogMessageCode;
 import com.belnonex.systemwalker.outputassist.mdlog.MdSyslog;
 import com.belnonex.systemwalker.outputassist.mdlog.MdTrace;
 
@@ -83,7 +84,7 @@ public class LcThreadExecute
 				               "Class:" + t.getClass().getName() + " Message:Other exception is occured.");
             
             //syslog出力
-            MdSyslog.putSyslog(-1006486245, _SOURCECODE_, null, null, null, null);
+            MdSyslog.putSyslog(SyslogMessageCode.ERROR_THREAD_START_FAIL, _SOURCECODE_, null, null, null, null);
 
         }
 

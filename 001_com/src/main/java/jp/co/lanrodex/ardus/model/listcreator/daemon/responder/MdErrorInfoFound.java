@@ -1,5 +1,6 @@
 package jp.co.lanrodex.ardus.model.listcreator.daemon.responder;
 
+import com.belnonex.systemwalker.outputassist.mdlog.SyslogMessageCode;
 import com.belnonex.systemwalker.outputassist.mdlog.MdSyslog;
 import com.belnonex.systemwalker.outputassist.mdlog.MdTrace;
 
@@ -66,7 +67,7 @@ public class MdErrorInfoFound
                     _SOURCECODE_, errMsg);
 
             // syslog出力
-            MdSyslog.putSyslog(-2080228068, _SOURCECODE_, null, null,
+            MdSyslog.putSyslog(SyslogMessageCode.WARNING_FILE_EXIST_OVER, _SOURCECODE_, null, null,
                     null, null);
         }
 

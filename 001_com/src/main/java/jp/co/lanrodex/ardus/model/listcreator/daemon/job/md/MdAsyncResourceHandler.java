@@ -1,5 +1,6 @@
 package jp.co.lanrodex.ardus.model.listcreator.daemon.job.md;
 
+import com.belnonex.systemwalker.outputassist.mdlog.SyslogMessageCode;
 import com.belnonex.systemwalker.outputassist.connector.md.MdConnectorException;
 import com.belnonex.systemwalker.outputassist.connector.md.MdFile;
 import com.belnonex.systemwalker.outputassist.mdlog.MdSyslog;
@@ -69,7 +70,7 @@ public class MdAsyncResourceHandler {
                 // プレフィックスフォルダがすでに存在します。PrefixFolderPath=%1
                 String msg = "PrefixFolder:" + prefixFolderDir + " is already exists";
                 MdConnectorException mde = new MdConnectorException(2,
-                                                                    -2147217398,
+                                                                    MdConnectorException.MD_ERROR_UNIQUEID_EXIST,
                                                                     msg, _SOURCECODE_);
                 MdTrace.putTraceError("[Common]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_,
                                       "EXCEPTION " + msg);
@@ -82,7 +83,7 @@ public class MdAsyncResourceHandler {
                 // プレフィックスフォルダを作成できませんでした。PrefixFolderPath=%1
                 String msg = "Failed to create PrefixFolder:" + prefixFolderPath;
                 MdConnectorException mde = new MdConnectorException(2,
-                                                                    -2147213311,
+                                                                    MdConnectorException.MD_ERROR_DIR_FAIL,
                                                                     msg, _SOURCECODE_);
                 MdTrace.putTraceError("[Common]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_,
                                       "EXCEPTION " + msg);
@@ -95,7 +96,7 @@ public class MdAsyncResourceHandler {
             String msg = "Failed to create PrefixFolder:" + prefixFolderPath + 
                          ", Throwable:" + th.getClass().getName() + " is occured";
             MdConnectorException mde = new MdConnectorException(2,
-                                                                -2147217407,
+                                                                MdConnectorException.MD_ERROR,
                                                                 th, _SOURCECODE_);
             MdTrace.putTraceError("[Common]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_,
                                   "EXCEPTION " + msg);
@@ -139,7 +140,7 @@ public class MdAsyncResourceHandler {
                     // 登録フォルダを作成できませんでした。RegisterFolderPath=%1
                     String msg = "Failed to create RegisterFolder:" + registerFolderPath;
                     MdConnectorException mde = new MdConnectorException(2,
-                                                                        -2147213311,
+                                                                        MdConnectorException.MD_ERROR_DIR_FAIL,
                                                                         msg, _SOURCECODE_);
                     MdTrace.putTraceError("[Common]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_,
                                           "EXCEPTION " + msg);
@@ -153,7 +154,7 @@ public class MdAsyncResourceHandler {
             String msg = "Failed to create RegisterFolder:" + registerFolderPath + 
                          ", Throwable:" + th.getClass().getName() + " is occured";
             MdConnectorException mde = new MdConnectorException(2,
-                                                                -2147217407,
+                                                                MdConnectorException.MD_ERROR,
                                                                 th, _SOURCECODE_);
             MdTrace.putTraceError("[Common]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_,
                                   "EXCEPTION " + msg);
@@ -258,7 +259,7 @@ public class MdAsyncResourceHandler {
                     // Failed to delete AsyncResource:%1
                     String msg = "Failed to delete AsyncResource:" + resourcePath;
                     MdConnectorException mde = new MdConnectorException(2,
-                                                                        -2147213311,
+                                                                        MdConnectorException.MD_ERROR_DIR_FAIL,
                                                                         msg, _SOURCECODE_);
                     mde.setDetailParam("keyword1", prefix);
                     mde.setDetailParam("keyword4", msg);
@@ -311,7 +312,7 @@ public class MdAsyncResourceHandler {
                 // Failed to delete MdOutputFlag:%1
                 String msg = "Failed to delete MdOutputFlag:" + mdOutPutFlagPath;
                 MdConnectorException mde = new MdConnectorException(2,
-                                                                    -2147213311,
+                                                                    MdConnectorException.MD_ERROR_DIR_FAIL,
                                                                     msg, _SOURCECODE_);
                 mde.setDetailParam("keyword1", prefix);
                 mde.setDetailParam("keyword4", msg);
@@ -370,7 +371,7 @@ public class MdAsyncResourceHandler {
                 
                 String msg = "Failed to create MdOutputFlagFile:" + mdOutPutFlagPath;
                 MdConnectorException mde = new MdConnectorException(2,
-                                                                    -2147209215,
+                                                                    MdConnectorException.MD_ERROR_FILE_FAIL,
                                                                     msg, _SOURCECODE_);
                 mde.setDetailParam("keyword1", prefix);
                 mde.setDetailParam("keyword4", msg);
@@ -388,7 +389,7 @@ public class MdAsyncResourceHandler {
                 formDir = null;
                 String msg = "Failed to create FormDir:" + formPath;
                 MdConnectorException mde = new MdConnectorException(2,
-                                                                    -2147213311,
+                                                                    MdConnectorException.MD_ERROR_DIR_FAIL,
                                                                     msg, _SOURCECODE_);
                 mde.setDetailParam("keyword1", prefix);
                 mde.setDetailParam("keyword4", msg);
@@ -413,7 +414,7 @@ public class MdAsyncResourceHandler {
         } catch (Throwable t) {
             String msg = "Throwable:" + t.getClass().getName() + " is occured";
             MdConnectorException mde = new MdConnectorException(2,
-                                                                -2147213311,
+                                                                MdConnectorException.MD_ERROR_DIR_FAIL,
                                                                 t, _SOURCECODE_);
             mde.setDetailParam("keyword1", prefix);
             mde.setDetailParam("keyword4", msg);
@@ -428,7 +429,7 @@ public class MdAsyncResourceHandler {
                     if(!mdOutPutFlagFile.delete()) {
                         _SOURCECODE_ = "4030204";
                         String msg = "Failed to delete MdOutputFlagFile:" + mdOutPutFlagFile.getPath();
-                        MdSyslog.putSyslog(-1006486273, _SOURCECODE_, prefix, 
+                        MdSyslog.putSyslog(SyslogMessageCode.ERROR_FILE_FAIL, _SOURCECODE_, prefix, 
                                            null, null, msg);
                         MdTrace.putTraceError("[Sender]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, 
                                               "EXCEPTION " + msg);
@@ -438,7 +439,7 @@ public class MdAsyncResourceHandler {
                 if(formDir != null) {
                     if(!MdUtility.deleteDir(formDir)) {
                         String msg = "Failed to delete FormDir:" + formDir.getPath();
-                        MdSyslog.putSyslog(-1006486277, _SOURCECODE_, prefix, 
+                        MdSyslog.putSyslog(SyslogMessageCode.ERROR_DIR_FAIL, _SOURCECODE_, prefix, 
                                            null, null, msg);
                         MdTrace.putTraceError("[Sender]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, 
                                               "EXCEPTION " + msg);
@@ -507,7 +508,7 @@ public class MdAsyncResourceHandler {
             //MdsFile作成失敗またはjobファイル作成失敗
             String msg = t.getClass().getName() + " is occured";
             MdConnectorException mde = new MdConnectorException(2,
-                                                                -2147213311,
+                                                                MdConnectorException.MD_ERROR_DIR_FAIL,
                                                                 t, _SOURCECODE_);
             mde.setDetailParam("keyword1", prefix);
             mde.setDetailParam("keyword4", msg);

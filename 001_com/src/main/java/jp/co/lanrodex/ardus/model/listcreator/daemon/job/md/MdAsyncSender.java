@@ -1,5 +1,7 @@
 package jp.co.lanrodex.ardus.model.listcreator.daemon.job.md;
 
+import com.belnonex.systemwalker.outputassist.mdlog.SyslogMessageCode;
+import com.belnonex.systemwalker.outputassist.connector.PrintProperties;
 import com.belnonex.systemwalker.outputassist.connector.FormsFile;
 import com.belnonex.systemwalker.outputassist.connector.md.MdConnectorException;
 import com.belnonex.systemwalker.outputassist.connector.md.MdConnectorExceptionMap;
@@ -45,7 +47,7 @@ public class MdAsyncSender implements FileWatcherEvent {
 				String msg = "Prefix or FileName is NULL";
 				MdConnectorException mde = new MdConnectorException(
 						2,
-						-2147217404,
+						MdConnectorException.MD_ERROR_PARAMETER,
 						msg,
 						_SOURCECODE_);
 				
@@ -74,7 +76,7 @@ public class MdAsyncSender implements FileWatcherEvent {
 				String msg = new StringBuffer("MdFile:").append(mdsFilePath).append(" is invalid").toString();
 				MdConnectorException mde = new MdConnectorException(
 						2,
-						-2147217404,
+						MdConnectorException.MD_ERROR_PARAMETER,
 						msg,
 						_SOURCECODE_);
 				mde.setDetailParam("keyword1", prefix);
@@ -99,7 +101,7 @@ public class MdAsyncSender implements FileWatcherEvent {
 						append(Integer.toHexString(mde.getCode())).append(" is occured").toString();
 				
 				mde.setDetailParam("keyword1", mdProp.getMultiUniqueID());
-				mde.setDetailParam("keyword2", mdProp.getProperty(458753));
+				mde.setDetailParam("keyword2", mdProp.getProperty(PrintProperties.ID_HOST));
 				mde.setDetailParam("keyword3", mdFile.getName());
 				mde.setDetailParam("keyword4", msg);
 				
@@ -133,10 +135,10 @@ public class MdAsyncSender implements FileWatcherEvent {
 			}
 		} catch (Throwable t) {
 			String throwMsg = new StringBuffer("EXCEPTION Throwable:").append(t.getClass().getName()).append(" is occured").toString();
-			MdSyslog.putSyslog(-1006486247,
+			MdSyslog.putSyslog(SyslogMessageCode.ERROR_OTHER,
 			    	_SOURCECODE_,
 			    	mdProp != null ? mdProp.getMultiUniqueID() : prefix,
-			    	mdProp != null ? mdProp.getProperty(458753) : null,
+			    	mdProp != null ? mdProp.getProperty(PrintProperties.ID_HOST) : null,
 					mdFile != null ? mdFile.getName() : null,
 					throwMsg);
 			
@@ -145,7 +147,7 @@ public class MdAsyncSender implements FileWatcherEvent {
 			
 			/* MDログへ出力  */
 			if (!mdResult) {
-				outPutMdLog("ERROR", uniquedID, mdProp, -2147217407, t.getMessage());
+				outPutMdLog("ERROR", uniquedID, mdProp, MdConnectorException.MD_ERROR, t.getMessage());
 			}
 		} finally {
 			/* MDSファイルの後処理  */
@@ -155,10 +157,10 @@ public class MdAsyncSender implements FileWatcherEvent {
 								
 					/* MDSファイルの正常終了時の削除失敗  */
 					String detailMsg = new StringBuffer("Failed to delete MdsFile:").append(mdsFilePath).toString();
-					MdSyslog.putSyslog(-1006486273,
+					MdSyslog.putSyslog(SyslogMessageCode.ERROR_FILE_FAIL,
 							_SOURCECODE_,
 							prefix,
-							mdProp != null ? mdProp.getProperty(458753) : null,
+							mdProp != null ? mdProp.getProperty(PrintProperties.ID_HOST) : null,
 							mdProp != null ? mdFile.getName() : null,
 							detailMsg);
 					MdTrace.putTraceError("[Sender]", _CLASSNAME_, _METHODNAME_,
@@ -175,10 +177,10 @@ public class MdAsyncSender implements FileWatcherEvent {
 					/* MDSファイルの異常終了時のリネーム失敗  */
 					String renameMsg = new StringBuffer("Failed to rename MdsFile:").append(mdsFilePath)
 						.append(", ErrorMdsFile:").append(errorMdsFileName).toString();
-					MdSyslog.putSyslog(-1006486273,
+					MdSyslog.putSyslog(SyslogMessageCode.ERROR_FILE_FAIL,
 							_SOURCECODE_,
 							prefix,
-							mdProp != null ? mdProp.getProperty(458753) : null,
+							mdProp != null ? mdProp.getProperty(PrintProperties.ID_HOST) : null,
 							mdFile != null ? mdFile.getName() : null,
 							renameMsg);
 					MdTrace.putTraceError("[Sender]", _CLASSNAME_, _METHODNAME_,
@@ -196,10 +198,10 @@ public class MdAsyncSender implements FileWatcherEvent {
 					/* MDSファイルの正常終了時のMdAsyncResourceファイル削除失敗(MdConnectorException発生)  */
 					String detailMsg = new StringBuffer("Failed to delete MdAsyncResource:").append(prefix)
 						.append(", MdConnectorException:").append(Integer.toHexString(me.getCode())).append(" is occured").toString();
-					MdSyslog.putSyslog(-1006486277,
+					MdSyslog.putSyslog(SyslogMessageCode.ERROR_DIR_FAIL,
 							_SOURCECODE_,
 							prefix,
-							mdProp != null ? mdProp.getProperty(458753) : null,
+							mdProp != null ? mdProp.getProperty(PrintProperties.ID_HOST) : null,
 							mdFile != null ? mdFile.getName() : null,
 							detailMsg);
 					MdTrace.putTraceError("[Sender]", _CLASSNAME_, _METHODNAME_,
@@ -210,10 +212,10 @@ public class MdAsyncSender implements FileWatcherEvent {
 					/* MDSファイルの正常終了時のMdAsyncResourceファイル削除失敗(Throwable発生)  */
 					String detailMsg = new StringBuffer("Failed to delete MdAsyncResource:").append(prefix)
 						.append(", Throwable:").append(t.getClass().getName()).append(" is occured").toString();
-					MdSyslog.putSyslog(-1006486277,
+					MdSyslog.putSyslog(SyslogMessageCode.ERROR_DIR_FAIL,
 							_SOURCECODE_,
 							prefix,
-							mdProp != null ? mdProp.getProperty(458753) : null,
+							mdProp != null ? mdProp.getProperty(PrintProperties.ID_HOST) : null,
 							mdFile != null ? mdFile.getName() : null,
 							detailMsg);
 					MdTrace.putTraceError("[Sender]", _CLASSNAME_, _METHODNAME_,
@@ -235,11 +237,11 @@ public class MdAsyncSender implements FileWatcherEvent {
 		String epath = null;
 		if (mdProp != null) {
 			/* 外部IFから取得したメタデータ受渡情報（MdProperties）からログ情報を取得する  */
-			output = mdProp.getProperty(458753);
-			outmethod = mdProp.getProperty(2);
-			pname = mdProp.getProperty(65537);
-			ename = mdProp.getProperty(131073);
-			epath = mdProp.getProperty(131077);
+			output = mdProp.getProperty(PrintProperties.ID_HOST);
+			outmethod = mdProp.getProperty(PrintProperties.ID_DIRECTMETHOD);
+			pname = mdProp.getProperty(PrintProperties.ID_PRINTER);
+			ename = mdProp.getProperty(PrintProperties.ID_LW_DRVNAME);
+			epath = mdProp.getProperty(PrintProperties.ID_LW_KEEPDIR);
 		}
 		MdLog.putMdLog(result,identifier,output,outmethod,pname,ename,epath,
 				Integer.toHexString(error_code),msg);

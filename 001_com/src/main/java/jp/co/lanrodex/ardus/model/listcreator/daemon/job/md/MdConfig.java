@@ -1,5 +1,6 @@
 package jp.co.lanrodex.ardus.model.listcreator.daemon.job.md;
 
+import com.belnonex.systemwalker.outputassist.mdlog.SyslogMessageCode;
 import com.belnonex.systemwalker.outputassist.connector.md.IniFile;
 import com.belnonex.systemwalker.outputassist.connector.md.MdConnectorException;
 import com.belnonex.systemwalker.outputassist.mdlog.MdSyslog;
@@ -208,7 +209,7 @@ public class MdConfig {
 				/* ListCreatorインストールディレクトリ取得失敗  */
 				MdConnectorException mde = new MdConnectorException(
 						4,
-						-2147217403,
+						MdConnectorException.MD_ERROR_ENVIRONMENT_INVALID,
 						msg,
 						_SOURCECODE_);
 				
@@ -251,7 +252,7 @@ public class MdConfig {
 			String msg = "Key is NULL";
 			MdConnectorException mde = new MdConnectorException(
 					4,
-					-2147217407,
+					MdConnectorException.MD_ERROR,
 					msg,
 					_SOURCECODE_);
 			MdTrace.putTraceError("[Common]", _CLASSNAME_, _METHODNAME_,
@@ -267,7 +268,7 @@ public class MdConfig {
 			String msg = new StringBuffer("Key:").append(key).append(" is not entry").toString();
 			MdConnectorException mde = new MdConnectorException(
 					4,
-					-2147217407,
+					MdConnectorException.MD_ERROR,
 					msg,
 					_SOURCECODE_);
 			MdTrace.putTraceError("[Common]", _CLASSNAME_, _METHODNAME_,
@@ -284,7 +285,7 @@ public class MdConfig {
 				append(" is not Number").toString();
 			MdConnectorException mde = new MdConnectorException(
 					4,
-					-2147217407,
+					MdConnectorException.MD_ERROR,
 					me,
 					_SOURCECODE_);
 			
@@ -331,7 +332,7 @@ public class MdConfig {
 					_SOURCECODE_, new StringBuffer("EXCEPTION ").append(msg).toString());
 				
 				MdSyslog.putSyslog(
-						-1006486273,
+						SyslogMessageCode.ERROR_FILE_FAIL,
 						_SOURCECODE_,
 						null,
 						null,
@@ -390,7 +391,7 @@ public class MdConfig {
             	/*ListCreatorインストールディレクトリ取得失敗  */
             	MdConnectorException mde = new MdConnectorException(
             			4,
-            			-2147217403,
+            			MdConnectorException.MD_ERROR_ENVIRONMENT_INVALID,
 						msg,
             			_SOURCECODE_);
             	

@@ -1,5 +1,6 @@
 package jp.co.lanrodex.ardus.model.listcreator.daemon.job.md;
 
+import com.belnonex.systemwalker.outputassist.mdlog.SyslogMessageCode;
 import com.belnonex.systemwalker.outputassist.connector.md.IniFile;
 import com.belnonex.systemwalker.outputassist.connector.md.MdConnectorException;
 import com.belnonex.systemwalker.outputassist.mdlog.MdSyslog;
@@ -59,7 +60,7 @@ public class MdJobFile
 			File existFileCheck = new File(fileName);
 			if(existFileCheck.exists()){
 				String exist_msg = "MdJobFile:" + fileName + " is already exist";
-				MdConnectorException mde = new MdConnectorException(2, -2147209215, exist_msg, _SOURCECODE_ );
+				MdConnectorException mde = new MdConnectorException(2, MdConnectorException.MD_ERROR_FILE_FAIL, exist_msg, _SOURCECODE_ );
 				mde.setDetailParam("keyword4", exist_msg);
 				MdTrace.putTraceError("[Common]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, "EXCEPTION " + exist_msg);
 				result = true;  // 既存のファイルは削除しない
@@ -75,7 +76,7 @@ public class MdJobFile
 				result = true;
 			}catch( IOException ioe ) {
 				String io_msg = "IOException is occured, fileName is " + fileName + ", encoding is " + iniFile.getIni("job.code");
-				MdConnectorException mde = new MdConnectorException(2, -2147209215, ioe, _SOURCECODE_ );
+				MdConnectorException mde = new MdConnectorException(2, MdConnectorException.MD_ERROR_FILE_FAIL, ioe, _SOURCECODE_ );
 				mde.setDetailParam("keyword4", io_msg);
 				MdTrace.putTraceError("[Common]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, "EXCEPTION " + io_msg);
 				MdTrace.putTraceStackTrace("[Common]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, ioe);
@@ -85,7 +86,7 @@ public class MdJobFile
 			throw mde;
 		}catch( Throwable t ){
 			String t_msg = t.getClass().getName() + " is occured, fileName is " + fileName;
-			MdConnectorException mde = new MdConnectorException(2, -2147209215, t, _SOURCECODE_);
+			MdConnectorException mde = new MdConnectorException(2, MdConnectorException.MD_ERROR_FILE_FAIL, t, _SOURCECODE_);
 			mde.setDetailParam("keyword4", t_msg);
 			MdTrace.putTraceError("[Common]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, "EXCEPTION " + t_msg);
 			MdTrace.putTraceStackTrace("[Common]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, t);
@@ -98,7 +99,7 @@ public class MdJobFile
 					if(!jobFile.delete()){
 						String delete_msg = "Failed to delete JobFile:" + fileName;
 						MdTrace.putTraceError("[Common]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, "EXCEPTION " + delete_msg);
-						MdSyslog.putSyslog(-1006486273, _SOURCECODE_, null, null, null, delete_msg);
+						MdSyslog.putSyslog(SyslogMessageCode.ERROR_FILE_FAIL, _SOURCECODE_, null, null, null, delete_msg);
 					}
 				}
 			}

@@ -1,5 +1,6 @@
 package jp.co.lanrodex.ardus.model.listcreator.daemon.job.md;
 
+import com.belnonex.systemwalker.outputassist.connector.PrintProperties;
 import com.belnonex.systemwalker.outputassist.connector.FormsFile;
 import com.belnonex.systemwalker.outputassist.connector.md.MdConnectorException;
 import com.belnonex.systemwalker.outputassist.connector.md.MdConnectorExceptionMap;
@@ -332,11 +333,11 @@ public class MdRecovery {
                 // mdrcvr.logへ削除ログを出力
                 MdLog.putMdRcvrLog("DELETE",
                     uniqueID,
-                    mdProp.getProperty(458753),
-                    mdProp.getProperty(2),
-                    mdProp.getProperty(65537),
-                    mdProp.getProperty(131073),
-                    mdProp.getProperty(131077),
+                    mdProp.getProperty(PrintProperties.ID_HOST),
+                    mdProp.getProperty(PrintProperties.ID_DIRECTMETHOD),
+                    mdProp.getProperty(PrintProperties.ID_PRINTER),
+                    mdProp.getProperty(PrintProperties.ID_LW_DRVNAME),
+                    mdProp.getProperty(PrintProperties.ID_LW_KEEPDIR),
                     null, null);
 
                 sourceCode = "5040408";
@@ -354,8 +355,8 @@ public class MdRecovery {
                 // SYSLOG出力
                 putSysLog(iRet, sourceCode,
                     uniqueID,
-                    mdProp.getProperty(458753),
-                    mdProp.getProperty(4),
+                    mdProp.getProperty(PrintProperties.ID_HOST),
+                    mdProp.getProperty(PrintProperties.ID_TITLE),
                     msg);
             }
 
@@ -373,8 +374,8 @@ public class MdRecovery {
                 // SYSLOG出力
                 putSysLog(204, sourceCode,
                     uniqueID,
-                    mdProp.getProperty(458753),
-                    mdProp.getProperty(4),
+                    mdProp.getProperty(PrintProperties.ID_HOST),
+                    mdProp.getProperty(PrintProperties.ID_TITLE),
                     msg);
             }
 
@@ -581,7 +582,7 @@ public class MdRecovery {
                     // SYSLOG出力
                     putSysLog(iRet, sourceCode,
                         uniqueID,
-                        mdProp.getProperty(458753),
+                        mdProp.getProperty(PrintProperties.ID_HOST),
                         mdFile.getName(), msg);
                     return iRet;
                 }
@@ -595,7 +596,7 @@ public class MdRecovery {
                 // SYSLOG出力
                 putSysLog(iRet, sourceCode,
                     uniqueID,
-                    mdProp.getProperty(458753),
+                    mdProp.getProperty(PrintProperties.ID_HOST),
                     mdFile.getName(), msg);
                 return iRet;
             }
@@ -606,11 +607,11 @@ public class MdRecovery {
             sourceCode = "5040311";
             MdLog.putMdRcvrLog("SUCCESS",
                 uniqueID,
-                mdProp.getProperty(458753),
-                mdProp.getProperty(2),
-                mdProp.getProperty(65537),
-                mdProp.getProperty(131073),
-                mdProp.getProperty(131077),
+                mdProp.getProperty(PrintProperties.ID_HOST),
+                mdProp.getProperty(PrintProperties.ID_DIRECTMETHOD),
+                mdProp.getProperty(PrintProperties.ID_PRINTER),
+                mdProp.getProperty(PrintProperties.ID_LW_DRVNAME),
+                mdProp.getProperty(PrintProperties.ID_LW_KEEPDIR),
                 null, null);
             sourceCode = "5040312";
             // TRACE出力
@@ -632,8 +633,8 @@ public class MdRecovery {
                 // SYSLOG出力
                 putSysLog(204, sourceCode,
                     uniqueID,
-                    mdProp.getProperty(458753),
-                    mdProp.getProperty(4),
+                    mdProp.getProperty(PrintProperties.ID_HOST),
+                    mdProp.getProperty(PrintProperties.ID_TITLE),
                     msg);
             }
 
@@ -659,7 +660,7 @@ public class MdRecovery {
                     // SYSLOG出力
                     putSysLog(206, sourceCode,
                         uniqueID,
-                        (mdProp != null) ? mdProp.getProperty(458753) : null,
+                        (mdProp != null) ? mdProp.getProperty(PrintProperties.ID_HOST) : null,
                         (mdProp != null) ? mdFile.getName() : null,
                         msg);
                 }

@@ -1,5 +1,6 @@
 package jp.co.lanrodex.ardus.model.listcreator.daemon.job.md;
 
+import com.belnonex.systemwalker.outputassist.connector.PrintProperties;
 import com.belnonex.systemwalker.outputassist.connector.ConnectorException;
 import com.belnonex.systemwalker.outputassist.connector.FormsFile;
 import com.belnonex.systemwalker.outputassist.connector.PrintForm;
@@ -36,11 +37,11 @@ public class MdSender {
                 uniqueID = mdProp.getMultiUniqueID();
             }
             //MDプロパティから出力情報を取得
-            host = mdProp.getProperty(458753);
-            title = mdProp.getProperty(4);
-            directMethod = mdProp.getProperty(2);
-            printer = mdProp.getProperty(65537);
-            lwDrvName = mdProp.getProperty(131073);
+            host = mdProp.getProperty(PrintProperties.ID_HOST);
+            title = mdProp.getProperty(PrintProperties.ID_TITLE);
+            directMethod = mdProp.getProperty(PrintProperties.ID_DIRECTMETHOD);
+            printer = mdProp.getProperty(PrintProperties.ID_PRINTER);
+            lwDrvName = mdProp.getProperty(PrintProperties.ID_LW_DRVNAME);
         }
         MdTrace.putTraceInfo("[Sender]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_,
                 "IN send MULTI_UNIQUE_ID:" + uniqueID + " " + "HOST:" +
@@ -69,7 +70,7 @@ public class MdSender {
             }else{
                 // ConnectorExceptionが定義外の場合はダミーの値を設定
                 _SOURCECODE_ = "4020102";
-                mde = new MdConnectorException(2, -2147217407, ce, _SOURCECODE_);
+                mde = new MdConnectorException(2, MdConnectorException.MD_ERROR, ce, _SOURCECODE_);
                 MdTrace.putTraceError("[Sender]", _CLASSNAME_, _METHODNAME_, _SOURCECODE_, "EXCEPTION ConnectorException:"+Integer.toHexString(ce.getCode())+" is not error mapping");
             }
             mde.setDetailParam("keyword1", uniqueID);
@@ -79,7 +80,7 @@ public class MdSender {
             throw mde;
         }
         catch(Throwable t){
-            MdConnectorException mde = new MdConnectorException(2, -2147217407, t, _SOURCECODE_);
+            MdConnectorException mde = new MdConnectorException(2, MdConnectorException.MD_ERROR, t, _SOURCECODE_);
             mde.setDetailParam("keyword1", uniqueID);
             mde.setDetailParam("keyword2", host);
             mde.setDetailParam("keyword3", title);

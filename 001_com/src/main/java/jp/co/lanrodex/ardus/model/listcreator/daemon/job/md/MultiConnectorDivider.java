@@ -1,5 +1,7 @@
 package jp.co.lanrodex.ardus.model.listcreator.daemon.job.md;
 
+import com.belnonex.systemwalker.outputassist.mdlog.SyslogMessageCode;
+import com.belnonex.systemwalker.outputassist.connector.PrintProperties;
 import com.belnonex.systemwalker.outputassist.connector.ConnectorException;
 import com.belnonex.systemwalker.outputassist.connector.FormsFile;
 import com.belnonex.systemwalker.outputassist.connector.md.MdConnectorException;
@@ -185,7 +187,7 @@ public class MultiConnectorDivider extends PushJobReceiver {
                 MdTrace.putTraceError("[Divider]", _CLASSNAME_,
                             _METHODNAME_,_SOURCECODE_,
                             "EXCEPTION " + message);
-                MdSyslog.putSyslog(-1006486287, _SOURCECODE_,
+                MdSyslog.putSyslog(SyslogMessageCode.ERROR, _SOURCECODE_,
                         null, detailParam2, null, message);
             }
             return result;
@@ -309,8 +311,8 @@ public class MultiConnectorDivider extends PushJobReceiver {
                     errorHostNm = l_mdProp;
                     if (l_mdProp.isMultiSync()) { //このMDManagerが同期出力ならば同期送信
                         _SOURCECODE_ = "2010307";
-                        changeFilePath(l_mdProp, responderRoot, 458764);
-                        changeFilePath(l_mdProp, responderRoot, 458759);
+                        changeFilePath(l_mdProp, responderRoot, PrintProperties.ID_LCFILE);
+                        changeFilePath(l_mdProp, responderRoot, PrintProperties.ID_LCVISUALFILE);
                         if (mdSender == null) {
                             mdSender = new MdSender();
                         }
@@ -332,8 +334,8 @@ public class MultiConnectorDivider extends PushJobReceiver {
                                             File.separatorChar).append(pathName).toString());
                             isInitFlag = false;
                         }
-                        changeFilePath(l_mdProp, asyncAssetsDir, 458764);
-                        changeFilePath(l_mdProp, asyncAssetsDir, 458759);
+                        changeFilePath(l_mdProp, asyncAssetsDir, PrintProperties.ID_LCFILE);
+                        changeFilePath(l_mdProp, asyncAssetsDir, PrintProperties.ID_LCVISUALFILE);
                         //このMDManagerの資源を非同期出力フォルダに置く
                         _SOURCECODE_ = "2010307";
                         MdAsyncResourceHandler.deployMdAsyncResource(errorInforUniqueID, mdFile, errorNo);
@@ -356,7 +358,7 @@ public class MultiConnectorDivider extends PushJobReceiver {
             if (e.getDetailParam("keyword2") == null) {
                 String key2Str = null;
                 if (errorHostNm != null) {
-                    key2Str = errorHostNm.getProperty(458753);
+                    key2Str = errorHostNm.getProperty(PrintProperties.ID_HOST);
                 }
                 e.setDetailParam("keyword2", key2Str);
             }
@@ -386,14 +388,14 @@ public class MultiConnectorDivider extends PushJobReceiver {
             // MdConnectorExceptionを作成
             MdConnectorException eConnector = new MdConnectorException(
                     2,
-                    -2147217407,
+                    MdConnectorException.MD_ERROR,
                     e, _SOURCECODE_);
             eConnector.setErrorNo(errorNo);
             setMultiAppResult(multiAppResult, eConnector);
             // syslog出力
-            MdSyslog.putSyslog(-1006486287, _SOURCECODE_,
+            MdSyslog.putSyslog(SyslogMessageCode.ERROR, _SOURCECODE_,
                     errorInforUniqueID, (errorHostNm != null) ?
-                            errorHostNm.getProperty(458753) : null,
+                            errorHostNm.getProperty(PrintProperties.ID_HOST) : null,
                             (errorMdSpec != null) ? errorMdSpec.getName() : null, message);
             // トレース出力
             MdTrace.putTraceError("[Divider]", _CLASSNAME_,
@@ -412,7 +414,7 @@ public class MultiConnectorDivider extends PushJobReceiver {
                         MdSyslog.putSyslog(MdConnectorExceptionMap.getSyslogCode(e),
                                 _SOURCECODE_,
                                 errorInforUniqueID,
-                                (errorHostNm != null) ? errorHostNm.getProperty(458753) : null,
+                                (errorHostNm != null) ? errorHostNm.getProperty(PrintProperties.ID_HOST) : null,
                                 (errorMdSpec != null) ? errorMdSpec.getName() : null, message);
                         // トレース出力
                         MdTrace.putTraceError("[Divider]", _CLASSNAME_,
@@ -427,7 +429,7 @@ public class MultiConnectorDivider extends PushJobReceiver {
                         MdSyslog.putSyslog(MdConnectorExceptionMap.getSyslogCode(e),
                                  _SOURCECODE_,
                                  errorInforUniqueID,
-                                 (errorHostNm != null) ? errorHostNm.getProperty(458753) : null,
+                                 (errorHostNm != null) ? errorHostNm.getProperty(PrintProperties.ID_HOST) : null,
                                  (errorMdSpec != null) ? errorMdSpec.getName() : null, message);
                          // トレース出力
                         MdTrace.putTraceError("[Divider]", _CLASSNAME_,
@@ -440,7 +442,7 @@ public class MultiConnectorDivider extends PushJobReceiver {
                 if (!MdUtility.deleteDir(receiveDir)) {
                     String message = "Failed to delete ReceiverDir:"
                             + responderRoot;
-                    MdSyslog.putSyslog(-1006486273, _SOURCECODE_,
+                    MdSyslog.putSyslog(SyslogMessageCode.ERROR_FILE_FAIL, _SOURCECODE_,
                             errorInforUniqueID,
                             null,
                             (errorMdSpec != null) ? errorMdSpec.getName() : null, message);
@@ -452,7 +454,7 @@ public class MultiConnectorDivider extends PushJobReceiver {
             } catch (Throwable e) {
                 String message = e.getClass().getName()
                         + " is occured";
-                MdSyslog.putSyslog(-1006486273, _SOURCECODE_,
+                MdSyslog.putSyslog(SyslogMessageCode.ERROR_FILE_FAIL, _SOURCECODE_,
                         errorInforUniqueID,
                         null,
                         (errorMdSpec != null) ? errorMdSpec.getName() : null, message);
