@@ -230,7 +230,7 @@ public class ConnectorException extends Exception {
 			}
 		}
 		ConnectorMessageLog.outputTraceLog(1, 0, "[Java]ConnectorException:" + msg + "(" + detail + ")", code);
-		ConnectorMessageLog.outputTraceLog(3, 6, "[Java]ConnectorException:" + msg + "(" + detail + ")", 0);
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE, "[Java]ConnectorException:" + msg + "(" + detail + ")", 0);
 	
 		return detail == null ? msg : msg + "(" + detail + ")";
 	}

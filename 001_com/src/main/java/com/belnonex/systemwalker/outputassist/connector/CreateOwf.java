@@ -98,7 +98,7 @@ class CreateOwf {
                 }
             }
         } else {
-            throw new OwfException(10);
+            throw new OwfException(OwfException.OWF_ERROR_INVALID_PARAMETER);
         }
 
         String tile = null;
@@ -240,7 +240,7 @@ class CreateOwf {
                     try {
                         owf.setAssetsDir(assetsdir);
                     } catch (IllegalArgumentException e) {
-                        throw new OwfException(9, e);
+                        throw new OwfException(OwfException.OWF_ERROR_INVALID_NAME, e);
                     }
                 }
 
@@ -248,7 +248,7 @@ class CreateOwf {
                     try {
                         owf.setWorkDirectory(workdir);
                     } catch (IllegalArgumentException e) {
-                        throw new OwfException(9, e);
+                        throw new OwfException(OwfException.OWF_ERROR_INVALID_NAME, e);
                     }
                 }
 
@@ -291,7 +291,7 @@ class CreateOwf {
                                 break;
                             }
                             default:
-                                throw new OwfException(10);
+                                throw new OwfException(OwfException.OWF_ERROR_INVALID_PARAMETER);
                             }
                         }
                     }
@@ -320,7 +320,7 @@ class CreateOwf {
                         break;
 
                     default:
-                        throw new OwfException(10);
+                        throw new OwfException(OwfException.OWF_ERROR_INVALID_PARAMETER);
                     } // switch(encoding)
                 }
 
@@ -344,7 +344,7 @@ class CreateOwf {
                         owf.setFileEucType("u90");
                         break;
                     default:
-                        throw new OwfException(10);
+                        throw new OwfException(OwfException.OWF_ERROR_INVALID_PARAMETER);
                     } // switch(filetype)
                 } else {
                     //コードグループがEUCの場合だけ下記処理を行う
@@ -426,7 +426,7 @@ class CreateOwf {
                         break;
                     }
                     default:
-                        throw new OwfException(10);
+                        throw new OwfException(OwfException.OWF_ERROR_INVALID_PARAMETER);
                     }
                 }
                 if (printmode != 0) {

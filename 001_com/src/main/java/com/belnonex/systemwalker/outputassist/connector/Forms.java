@@ -94,8 +94,8 @@ static {
    * <p>@exception	ConnectorException Connector exception message.</p>
    */
   protected Forms( String formname, long tranhandle, Connection dbConnection ) throws ConnectorException {
-    ConnectorMessageLog.outputTraceLog(3,
-                                       6,
+    ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                       ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
                                        "[Java]Forms:Forms(String, int, Connection)" + "\nformname:"
                                           + formname, 0); 	
  	pushrecord_count = 0;
@@ -147,8 +147,8 @@ static {
    * <p>@exception	ConnectorException Connector exception message.</p>
    */
   public Forms( String formname, String assets, String cbformname ) throws ConnectorException {
-    ConnectorMessageLog.outputTraceLog(3,
-	6,
+    ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+	ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 	"[Java]Forms:Forms(String, String, String)" + "\nformname:"
 	+ formname + "\nassets:" + assets + "\ncbformname:"
 	+ cbformname, 0);
@@ -201,8 +201,8 @@ static {
   public void cleanup() throws ConnectorException {
       int                     errcode = 0;
 
-      ConnectorMessageLog.outputTraceLog(3,
-	6,
+      ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+	ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 	"[Java]Forms:cleanup()", 0);
 
     synchronized(this) {
@@ -243,8 +243,8 @@ static {
   public void execDataSource(String csv) throws ConnectorException {
       int                     errcode = 0;
 
-      ConnectorMessageLog.outputTraceLog(3,
-	6,
+      ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+	ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 	"[Java]Forms:execDataSource(String)" + "\ncsv:"
 	+ csv, 0);
 
@@ -302,8 +302,8 @@ static {
 		       String suser, String supass, String sserver, String condition)	throws ConnectorException {
     int                     errcode = 0;
 
-    ConnectorMessageLog.outputTraceLog(3,
-	6,
+    ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+	ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 	"[Java]Forms:execNavi(String, String, String, String, String, String, String, String, String)" + "\nrne:"
 	+ rne + "\ndbtype:" + dbtype + "\ncuser:" + cuser
 	+ "\ncupass:" + (cupass == null ? null : "********") + "\ncserver:" + cserver
@@ -367,8 +367,8 @@ static {
    * <p>@exception	ConnectorException Connector exception message.</p>
    */
   public void execQuery( String query, String user, String password, String database, String repstring ) throws ConnectorException {
-    ConnectorMessageLog.outputTraceLog(3,
-	6,
+    ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+	ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 	"[Java]Forms:execQuery(String, String, String, String, String)" + "\nquery:"
 	+ query + "\nuser:" + user + "\npassword:"
 	+ (password == null ? null : "********") + "\ndatabase:" + database 
@@ -428,8 +428,8 @@ static {
    */
   public void setDataSource( String dsinfo ) throws ConnectorException {
   	int                     errcode = 0;
-  	ConnectorMessageLog.outputTraceLog(3,
-		6,
+  	ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+		ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 		"[Java]Forms:setDataSource(String)" + "\ndsinfo:"
 		+ dsinfo, 0);
 		
@@ -484,8 +484,8 @@ static {
    */
   
   public void setCbFile(String cbfilename) throws ConnectorException {
-  	  ConnectorMessageLog.outputTraceLog(3,
-  	  									 6,
+  	  ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+  	  									 ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 								         "[Java]Forms:setCbFile(String)" + "\ncbfilename:"
 								         + cbfilename,
 								         0);
@@ -512,8 +512,8 @@ static {
    * @param	replace Whether or not to output by alternate character.
    */
   public void setCodeconvReplace(boolean replace) {
-    ConnectorMessageLog.outputTraceLog(3,
-	6,
+    ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+	ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 	"[Java]Forms:setCodeconvReplace(boolean)" + "\nreplace:"
 	+ String.valueOf(replace), 0);
     synchronized(this){
@@ -541,8 +541,8 @@ static {
    */
    
   public void setDataCode(int encoding) throws ConnectorException {
-    ConnectorMessageLog.outputTraceLog(3,
-	6,
+    ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+	ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 	"[Java]Forms:setDataCode(int)" + "\nencoding:"
 	+ Integer.toString(encoding), 0);
 
@@ -597,13 +597,13 @@ static {
   public void ChangeForm( String formname ) throws ConnectorException {
       int                     errcode = 0;
 
-      ConnectorMessageLog.outputCountMissLog(null, 1, 
+      ConnectorMessageLog.outputCountMissLog(null, ConnectorMessageLog.LCLG_USEMISS_CLASS_FORMS, 
 										getPushRecordCount());
       //recall is initialized.
       setPushRecordCount(0);
 	  
-	  ConnectorMessageLog.outputTraceLog(3,
-	6,
+	  ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+	ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 	"[Java]Forms:ChangeForm(String)" + "\nformname:"
 	+ formname, 0);
 	  
@@ -642,13 +642,13 @@ static {
   public void ChangeCbForm( String cbformname )	throws ConnectorException {
      int       errcode = 0;
 
-     ConnectorMessageLog.outputCountMissLog(null, 1, 
+     ConnectorMessageLog.outputCountMissLog(null, ConnectorMessageLog.LCLG_USEMISS_CLASS_FORMS, 
 										getPushRecordCount());
      //recall is initialized.
      setPushRecordCount(0);
 	  
-     ConnectorMessageLog.outputTraceLog(3,
-	6,
+     ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+	ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 	"[Java]Forms:ChangeCbForm(String)" + "\ncbformname:"
 	+ cbformname, 0);
 
@@ -688,8 +688,8 @@ static {
   public void setFileType(int euctype) throws ConnectorException {
       int                     errcode = 0;
       
-      ConnectorMessageLog.outputTraceLog(3,
-	6,
+      ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+	ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 	"[Java]Forms:setFileType(int)" + "\ncode:"
 	+ Integer.toString(euctype), 0);
 
@@ -730,8 +730,8 @@ static {
   */
   public void pushRecord( String record )  throws ConnectorException {
 	  if(pushrecord_count == 0) {
-         ConnectorMessageLog.outputTraceLog(3,
-	       6,
+         ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+	       ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 	       "[Java]Forms:pushRecord(String)", 0);
 	  }
 	  pushrecord_count++;

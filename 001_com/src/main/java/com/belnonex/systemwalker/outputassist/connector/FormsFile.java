@@ -70,7 +70,7 @@ public class FormsFile  implements FormBase {
 	protected FormsFile(long tranhandle, Connection dbConnection)
 		throws ConnectorException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsFile:FormsFile(int, Connection)", 0);
 		int		errcode;
 		errcode = 0;
@@ -94,7 +94,7 @@ public class FormsFile  implements FormBase {
 	public FormsFile(String assets)
 		throws ConnectorException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsFile:FormsFile(String)\nassets:" + assets, 0);
 		int		errcode;
 		errcode = 0;
@@ -130,7 +130,7 @@ public class FormsFile  implements FormBase {
 	 */
 	public void cleanup() throws ConnectorException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsFile:cleanup()", 0);
 		int		errcode;
 		errcode = 0;
@@ -240,7 +240,7 @@ public class FormsFile  implements FormBase {
 	
 	public void setCbFile(String cbfileName)		//CBファイル指定
 		throws ConnectorException
-	{		ConnectorMessageLog.outputTraceLog(3, 6,
+	{		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsFile:setCbFile(String)\ncbfilename:" + cbfileName, 0);
 
 		if ( cbfileName == null )
@@ -260,7 +260,7 @@ public class FormsFile  implements FormBase {
 	public void setCbForm(boolean cbform)
 	throws ConnectorException
 {				
-	ConnectorMessageLog.outputTraceLog(3, 6,
+	ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 										"[Java]FormsFile:setCbForm(boolean)\ncbform:" + cbform, 0);
 
 	synchronized ( this ) {
@@ -277,7 +277,7 @@ public class FormsFile  implements FormBase {
 	 */
 	public void setCodeconvReplace(boolean replace)
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsFile:setCodeconvReplace(boolean)\nreplace:" + replace, 0);
 
 		synchronized ( this ) {
@@ -307,7 +307,7 @@ public class FormsFile  implements FormBase {
 	public void setDataFile(String pathname, int encoding)
 		throws ConnectorException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsFile:setDataFile(String, int)\npathname:" + pathname + "\nencoding:" + Integer.toString(encoding), 0);
 	
 		if ( pathname == null )		
@@ -345,7 +345,7 @@ public class FormsFile  implements FormBase {
 	public void setFileType(int code)
 	throws ConnectorException
 	{
-	ConnectorMessageLog.outputTraceLog(3, 6,
+	ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 										"[Java]FormsFile:setFileType(int)\ncode:" + Integer.toString(code), 0);
 	synchronized ( this ) {		//一貫性を保証する
 		this.euctype					= code;
@@ -359,7 +359,7 @@ public class FormsFile  implements FormBase {
 	 */
 	public void setGrpBytes(int length)
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsFile:setGrpBytes(int)\nlength:" + Integer.toString(length), 0);
 		synchronized ( this ) {
 		this.length					= length;
@@ -375,7 +375,7 @@ public class FormsFile  implements FormBase {
 	public void setGrpDelimit(String delimit)
 		throws ConnectorException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsFile:setGrpDelimit(String)\ndelimit:" + delimit, 0);
 
 		if ( delimit == null )
@@ -398,7 +398,7 @@ public class FormsFile  implements FormBase {
 	 */
 	public void setGrpDelimitMode(int mode)
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsFile:setGrpDelimitMode(int)\nmode:" + Integer.toString(mode), 0);
 		synchronized ( this ) {
 		this.mode					= mode;
@@ -412,7 +412,7 @@ public class FormsFile  implements FormBase {
 	 */
 	public void setGrpOut(int group)
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsFile:setGrpOut(int)\ngroup:" + Integer.toString(group), 0);
 		
 		synchronized ( this ) {
@@ -430,7 +430,7 @@ public class FormsFile  implements FormBase {
 	public void setLcForm(String names)
 		throws ConnectorException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsFile:setLcForm(String)\nnames:" + names, 0);
 
 		if ( names == null )
@@ -455,7 +455,7 @@ public class FormsFile  implements FormBase {
 	public void setScriptFile(String name)
 		throws ConnectorException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsFile:setScriptFile(String)\nname:" + name, 0);
 
 		if ( name == null )
@@ -481,7 +481,7 @@ public class FormsFile  implements FormBase {
 	public void setXmlDataRoot(String xmlroot)
 		throws ConnectorException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsFile:setXmlDataRoot(String)\nxmlroot:" + xmlroot, 0);
 
 		if ( xmlroot == null )

@@ -108,7 +108,7 @@ public class FormsStream extends OutputStream
 	public void cleanup()
 		throws ConnectorException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsStream:cleanup()", 0);
 		Exception			formException,fileException;
 		formException		= null;
@@ -144,10 +144,10 @@ public class FormsStream extends OutputStream
 	public void close()
 		throws java.io.IOException
 	{
-		ConnectorMessageLog.outputCountMissLog( null, 3, this.getWriteCount() );
+		ConnectorMessageLog.outputCountMissLog( null, ConnectorMessageLog.LCLG_USEMISS_CLASS_FORMSSTREAM, this.getWriteCount() );
 		this.setWriteCount( 0 );
 
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsStream:close()", 0);
 		out.close();
 	}
@@ -172,7 +172,7 @@ public class FormsStream extends OutputStream
 	public void flush()
 			throws java.io.IOException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsStream:flush()", 0);
 		out.flush();
 	}
@@ -209,7 +209,7 @@ public class FormsStream extends OutputStream
 	public void setCbFile(String cbfilename)
 						throws ConnectorException
 		{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsStream:setCbFile(String)\ncbfilename:" + cbfilename, 0);
 		formsfile.setCbFile(cbfilename);
 		}
@@ -221,7 +221,7 @@ public class FormsStream extends OutputStream
 	 */
 	public void setCbForm(boolean cbform) throws ConnectorException
 		{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsStream:setCbForm(boolean)\ncbform:" + cbform, 0);
 
 		formsfile.setCbForm(cbform);
@@ -238,7 +238,7 @@ public class FormsStream extends OutputStream
 	 */
 	public void setCodeconvReplace(boolean replace)
 		{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsStream:setCodeconvReplace(boolean)\nreplace:" + replace, 0);
 
 		formsfile.setCodeconvReplace(replace);
@@ -255,7 +255,7 @@ public class FormsStream extends OutputStream
 	public void setDataCode(int encoding)
 		throws ConnectorException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsStream:setDataCode(int)\nencoding:" + Integer.toString(encoding), 0);
 		synchronized ( this ) {
 			dataCode					= encoding;
@@ -272,7 +272,7 @@ public class FormsStream extends OutputStream
 	public void setFileType(int code)
 		throws ConnectorException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 					"[Java]FormsStream:setFileType(int)\ncode:" + Integer.toString(code), 0);
 		formsfile.setFileType(code);
 	}
@@ -284,7 +284,7 @@ public class FormsStream extends OutputStream
 	public void setGrpBytes(int length)
 			throws ConnectorException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 					"[Java]FormsStream:setGrpBytes(int)\nlength:"  + Integer.toString(length) , 0);
 		formsfile.setGrpBytes(length);
 
@@ -300,7 +300,7 @@ public class FormsStream extends OutputStream
 	public void setGrpDelimit(String delimit)
 		throws ConnectorException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 					"[Java]FormsStream:setGrpDelimit(String)\ndelimit:" + delimit, 0);
 		formsfile.setGrpDelimit(delimit);
 
@@ -317,7 +317,7 @@ public class FormsStream extends OutputStream
 	public void setGrpDelimitMode(int mode)
 		throws ConnectorException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 					"[Java]FormsStream:setGrpDelimitMode(int)\nmode:" + Integer.toString(mode), 0);
 		formsfile.setGrpDelimitMode(mode);
 	}
@@ -332,7 +332,7 @@ public class FormsStream extends OutputStream
 	public void setGrpOut(int group)
 		throws ConnectorException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 						"[Java]FormsStream:setGrpOut(int)\ngroup:" + Integer.toString(group), 0);
 		formsfile.setGrpOut(group);
 
@@ -348,7 +348,7 @@ public class FormsStream extends OutputStream
 	public void setLcForm(String name)
 		throws ConnectorException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 				"[Java]FormsStream:setLcForm(String)\nnames:" + name, 0);
 		formsfile.setLcForm(name);
 }
@@ -363,7 +363,7 @@ public class FormsStream extends OutputStream
 	public void setScriptFile(String name)
 		throws ConnectorException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 											"[Java]FormsStream:setScriptFile(String)\nname:" + name, 0);
 
 		formsfile.setScriptFile(name);
@@ -384,7 +384,7 @@ public class FormsStream extends OutputStream
 	public void setXmlDataRoot(String path)
 			throws ConnectorException
 	{
-		ConnectorMessageLog.outputTraceLog(3, 6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 				"[Java]FormsStream:setXmlDataRoot(String)\nxmlroot:" + path, 0);
 
 		formsfile.setXmlDataRoot(path);
@@ -469,7 +469,7 @@ public class FormsStream extends OutputStream
 		throws IOException
 	{
 		if ( write_count == 0 ) {
-			ConnectorMessageLog.outputTraceLog(3, 6, "[Java]FormsStream:write(int)", 0);
+			ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE, "[Java]FormsStream:write(int)", 0);
 		}
 
 		write_count = write_count +1 ;
@@ -484,7 +484,7 @@ public class FormsStream extends OutputStream
 				throws IOException
 	{
 		if ( write_count == 0 ) {
-			ConnectorMessageLog.outputTraceLog(3, 6, "[Java]FormsStream:write(byte)", 0);
+			ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE, "[Java]FormsStream:write(byte)", 0);
 		}
 
 		write_count = write_count +1 ;
@@ -500,7 +500,7 @@ public class FormsStream extends OutputStream
 				throws IOException
 	{
 		if ( write_count == 0 ) {
-			ConnectorMessageLog.outputTraceLog(3, 6, "[Java]FormsStream:write(byte, int, int)", 0);
+			ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE, "[Java]FormsStream:write(byte, int, int)", 0);
 		}
 
 		write_count = write_count +1 ;

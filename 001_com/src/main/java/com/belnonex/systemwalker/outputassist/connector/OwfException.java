@@ -132,8 +132,8 @@ public class OwfException extends Exception
 			}
 		}
 		ConnectorMessageLog.outputTraceLog(1,0,"[Java]OwfException:"+retMsg+"("+MSG_Source+")",code);
-		ConnectorMessageLog.outputTraceLog(3,
-										6,
+		ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+										ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
 										"[Java]OwfException:"+retMsg+"("+MSG_Source+")", 0);
 		return ( (MSG_Source == null) ?
 				retMsg : retMsg+"("+MSG_Source+")" );

@@ -71,19 +71,19 @@ public class PrintForm {
     public void GenerateOwf(FormBase form, PrintProperties Properties) throws OwfException, ConnectorException {
 
         // Write out a parameter count miss message to log.
-        ConnectorMessageLog.outputCountMissLog(form, 0, 0);
+        ConnectorMessageLog.outputCountMissLog(form, ConnectorMessageLog.LCLG_USEMISS_CLASS_NO, 0);
 
         // Write out input information about this method to log.
         {
             String msg = "[Java]PrintForm:GenerateOwf(FormBase, PrintProperties)";
-            ConnectorMessageLog.outputTraceLog(3, 1,
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_START,
                                                msg, 0);
         }
 
         // Write out input information about forms file type to log.
         {
-            ConnectorMessageLog.outputTraceLog(3,
-                                               6, "[Java]PrintForm:OWF", 0);
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_INTERFACE, "[Java]PrintForm:OWF", 0);
         }
 
         // Main process of GenerateOwf
@@ -91,14 +91,14 @@ public class PrintForm {
 
             if (form == null || Properties == null) {
                 // Throws an exception indicating that a required parameter is null.
-                OwfException oe = new OwfException(10,
+                OwfException oe = new OwfException(OwfException.OWF_ERROR_INVALID_PARAMETER,
                                             "FormBase or PrintProperties is null.");
                 throw oe;
             }
         
             if (! Properties.containsKey(PrintProperties.ID_KEEPOWF)) {
                 // Throws an exception indicating that a required parameter is null.
-                OwfException oe = new OwfException(10,
+                OwfException oe = new OwfException(OwfException.OWF_ERROR_INVALID_PARAMETER,
                                             "ID_KEEPOWF is required.");
                 throw oe;
             }
@@ -116,34 +116,34 @@ public class PrintForm {
             cowf.createOwf(forms, Properties);
 
             // Write out normal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]GenerateOwf Success",
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]GenerateOwf Success",
                                                0);
             return;
         }
         catch (ClassNotFoundException e) {   // Catch an exception indicating that the class "com.belnonex.systemwalker.outputassist.owf.OwfFile" cannot be loaded by "Class.forName".
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]GenerateOwf Error",
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]GenerateOwf Error",
                                                0);
 
-            OwfException oe = new OwfException(254, e,
+            OwfException oe = new OwfException(OwfException.OWF_ERROR_ENVIRONMENT, e,
                                                e.toString());
             throw oe;
         }
-        catch (ConnectorException connectoralle) {   // An exception occurred by connector exception.
+        catch (ConnectorException ce) {   // An exception occurred by connector exception.
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]GenerateOwf Error",
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]GenerateOwf Error",
                                                0);
 
             // Re-throw the current exception.
-            throw connectoralle;
+            throw ce;
         }
         catch (OwfException oe) {   // An exception occurred while creating the OWF.
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]GenerateOwf Error",
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]GenerateOwf Error",
                                                0);
 
             // Re-throw the current exception.
@@ -151,13 +151,13 @@ public class PrintForm {
         }
         catch (Throwable t) {
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]GenerateOwf Error",
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]GenerateOwf Error",
                                                0);
 
-            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INTERNAL,
+            ConnectorException ce = new ConnectorException(ConnectorException.OAJC_ERROR_INTERNAL,
                                                            t, t.toString());
-            throw connectoralle;
+            throw ce;
         }
     }
 
@@ -166,24 +166,24 @@ public class PrintForm {
     throws OwfException, ConnectorException {
                        
         // Write out a parameter count miss message to log.
-        ConnectorMessageLog.outputCountMissLog(form, 0, 0);
+        ConnectorMessageLog.outputCountMissLog(form, ConnectorMessageLog.LCLG_USEMISS_CLASS_NO, 0);
 
         // Write out input information about this method to log.
         {
             String msg = "[Java]PrintForm:GenerateOwf(FormBase, PrintProperties, OwfProperties, String)\npath:"
                     + owfFilePath;
-            ConnectorMessageLog.outputTraceLog(3, 1,
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_START,
                                                msg, 0);
         }
 
         // Verify parameters form
         if (form == null) {
             // Throws an exception indicating that a required parameter is null.
-            OwfException oe = new OwfException(10, "FormBase is null.");
+            OwfException oe = new OwfException(OwfException.OWF_ERROR_INVALID_PARAMETER, "FormBase is null.");
 
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]GenerateOwf Error",
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]GenerateOwf Error",
                                                0);
 
             throw oe;
@@ -205,12 +205,12 @@ public class PrintForm {
         // Verify mandatory parameters "Owf File Path"
         if (! newProperties.containsKey(PrintProperties.ID_KEEPOWF)) {
             if (owfFilePath == null) {
-                ConnectorMessageLog.outputTraceLog(3,
-                                                   2,
+                ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                                   ConnectorMessageLog.LCLG_USEMISS_END,
                                                    "[Java]GenerateOwf Error",
                                                    0);
                 // Throws an exception indicating that a required parameter is null.
-                OwfException oe = new OwfException(10,
+                OwfException oe = new OwfException(OwfException.OWF_ERROR_INVALID_PARAMETER,
                                                    "OwfFilePath is required.");
                 throw oe;
             }
@@ -225,23 +225,23 @@ public class PrintForm {
             GenerateOwf(form, newProperties);
 
             // Write out normal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]GenerateOwf Success",
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]GenerateOwf Success",
                                                0);
             return;
         }
         catch (ConnectorException ce) {
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]GenerateOwf Error",
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]GenerateOwf Error",
                                                0);
             // Re-throw the current exception.
             throw ce;
         }
         catch (OwfException oe) {
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]GenerateOwf Error",
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]GenerateOwf Error",
                                                0);
             // Re-throw the current exception.
             throw oe;
@@ -264,25 +264,25 @@ public class PrintForm {
     public void PrintOut(FormBase form, PrintProperties prop) throws ConnectorException {
 
         // Write out a parameter count miss message to log.
-        ConnectorMessageLog.outputCountMissLog(form, 0, 0);
+        ConnectorMessageLog.outputCountMissLog(form, ConnectorMessageLog.LCLG_USEMISS_CLASS_NO, 0);
 
         // Write out input information about this method to log.
         {
             String msg = "[Java]PrintForm:PrintOut(FormBase, PrintProperties)";
-            ConnectorMessageLog.outputTraceLog(3, 1,
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_START,
                                                msg, 0);
         }
 
         // This is the main process of the PrintOut(FormBase).
         if (form == null || prop == null) {
-            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
+            ConnectorException ce = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
                                                            "FormBase or PrintProperties is null.");
 
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3, 2,
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_END,
                                                "[Java]PrintOut Error", 0);
             // Re-throw the current exception.
-            throw connectoralle;
+            throw ce;
         }
 
         // typical processing of PrintOut(Forms/FormsFile)
@@ -300,44 +300,44 @@ public class PrintForm {
             SetPropertiesAndPrint(forms, prop);
 
             // Write out normal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]PrintOut Success", 0);
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]PrintOut Success", 0);
             return;
         }
-        catch (ConnectorException connectoralle) {
+        catch (ConnectorException ce) {
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]PrintOut Error", 0);
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]PrintOut Error", 0);
             // Re-throw the current exception.
-            throw connectoralle;
+            throw ce;
         }
         catch (RemoteException re) {   // RemoteException occurring by connector exception
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]PrintOut Error", 0);
-            // throw a connectoralle of message received from the remote process.
-            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_REMOTEEXCEPTION,
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]PrintOut Error", 0);
+            // throw a ConnectorException of message received from the remote process.
+            ConnectorException ce = new ConnectorException(ConnectorException.OAJC_ERROR_REMOTEEXCEPTION,
                                                            re,
                                                            re.getMessage());
-            throw connectoralle;
+            throw ce;
         }
         catch (OwfException oe) {   // OwfException occurring by connector exception
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]PrintOut Error", 0);
-            // Re-throw as a connectoralle that is an PrintOut exception, the exception thrown by the OWF creation class.
-            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_OWFEXCEPTION,
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]PrintOut Error", 0);
+            // Re-throw as a ConnectorException that is an PrintOut exception, the exception thrown by the OWF creation class.
+            ConnectorException ce = new ConnectorException(ConnectorException.OAJC_ERROR_OWFEXCEPTION,
                                                            oe, oe.getMessage());
-            throw connectoralle;
+            throw ce;
         }
         catch (Throwable t) {
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]PrintOut Error", 0);
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]PrintOut Error", 0);
 
-            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INTERNAL,
+            ConnectorException ce = new ConnectorException(ConnectorException.OAJC_ERROR_INTERNAL,
                                                            t, t.toString());
-            throw connectoralle;
+            throw ce;
         }
     }
     /**
@@ -349,12 +349,12 @@ public class PrintForm {
     public void PrintOut(FormBase form, PrintProperties prop, RemoteProperties rProp) throws RemoteException, ConnectorException {
 
         // Write out a parameter count miss message to log.
-        ConnectorMessageLog.outputCountMissLog(form, 0, 0);
+        ConnectorMessageLog.outputCountMissLog(form, ConnectorMessageLog.LCLG_USEMISS_CLASS_NO, 0);
 
         // Write out input information about this method to log.
         {
             String msg = "[Java]PrintForm:PrintOut(FormBase, PrintProperties, RemoteProperties)";
-            ConnectorMessageLog.outputTraceLog(3, 1,
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_START,
                                                msg, 0);
         }
 
@@ -365,7 +365,7 @@ public class PrintForm {
                                           "FormBase or RemoteProperties is null.");
 
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3, 2,
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_END,
                                                "[Java]PrintOut Error", 0);
             // Re-throw the current exception.
             throw re;
@@ -393,8 +393,8 @@ public class PrintForm {
             if (! newProperties.containsKey(PrintProperties.ID_HOST) && 
             	! newProperties.containsKey(PrintProperties.ID_LM_LOGICALDESTINATION)) {
                 // throw this exception because the mandatory host property is lacking.
-                ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "ID_HOST is required.");
-                throw connectoralle;
+                ConnectorException ce = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER, "ID_HOST is required.");
+                throw ce;
             }            
             
             if (! newProperties.containsKey(PrintProperties.ID_REMOTEMODE)) {
@@ -406,32 +406,32 @@ public class PrintForm {
             SetPropertiesAndPrint(forms, newProperties);
             
             // Write out normal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]PrintOut Success", 0);
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]PrintOut Success", 0);
             return;
         }
-        catch (ConnectorException connectoralle) {
+        catch (ConnectorException ce) {
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]PrintOut Error", 0);
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]PrintOut Error", 0);
             // Re-throw the current exception.
-            throw connectoralle;
+            throw ce;
         }
         catch (RemoteException re) {
         	// Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]PrintOut Error", 0);
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]PrintOut Error", 0);
             // Re-throw the current exception.
             throw re;
         }
         catch (Throwable t) {
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]PrintOut Error", 0);
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]PrintOut Error", 0);
 
-            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INTERNAL,
+            ConnectorException ce = new ConnectorException(ConnectorException.OAJC_ERROR_INTERNAL,
                                                            t, t.toString());
-            throw connectoralle;
+            throw ce;
         }
     }
     
@@ -625,12 +625,12 @@ public class PrintForm {
     public void PrintOut(Forms form) throws ConnectorException {
 
         // Write out a parameter count miss message to log.
-        ConnectorMessageLog.outputCountMissLog(form, 0, 0);
+        ConnectorMessageLog.outputCountMissLog(form, ConnectorMessageLog.LCLG_USEMISS_CLASS_NO, 0);
 
         // Write out input information about this method to log.
         {
             String msg = "[Java]PrintForm:PrintOut(Forms)";
-            ConnectorMessageLog.outputTraceLog(3, 1,
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_START,
                                                msg, 0);
         }
 
@@ -641,16 +641,16 @@ public class PrintForm {
             PrintOut(form, props);
 
             // Write out normal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]PrintOut Success", 0);
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]PrintOut Success", 0);
             return;
         }
-        catch (ConnectorException connectoralle) {
+        catch (ConnectorException ce) {
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]PrintOut Error", 0);
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]PrintOut Error", 0);
             // Re-throw the current exception.
-            throw connectoralle;
+            throw ce;
         }
     }
 
@@ -663,25 +663,25 @@ public class PrintForm {
     public void PrintOut(Forms form, PrintProperties prop) throws ConnectorException {
 
         // Write out a parameter count miss message to log.
-        ConnectorMessageLog.outputCountMissLog(form, 0, 0);
+        ConnectorMessageLog.outputCountMissLog(form, ConnectorMessageLog.LCLG_USEMISS_CLASS_NO, 0);
 
         // Write out input information about this method to log.
         {
             String msg = "[Java]PrintForm:PrintOut(Forms, PrintProperties)";
-            ConnectorMessageLog.outputTraceLog(3, 1,
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_START,
                                                msg, 0);
         }
 
         // This is the main process of the PrintOut(Forms).
         if (form == null || prop == null) {
-            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
+            ConnectorException ce = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
                                                            "Forms or PrintProperties is null.");
 
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3, 2,
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_END,
                                                "[Java]PrintOut Error", 0);
             // Re-throw the current exception.
-            throw connectoralle;
+            throw ce;
         }
 
         // typical processing of PrintOut(Forms/FormsFile)
@@ -692,44 +692,44 @@ public class PrintForm {
             SetPropertiesAndPrint(form, prop);
 
             // Write out normal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]PrintOut Success", 0);
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]PrintOut Success", 0);
             return;
         }
-        catch (ConnectorException connectoralle) {
+        catch (ConnectorException ce) {
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]PrintOut Error", 0);
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]PrintOut Error", 0);
             // Re-throw the current exception.
-            throw connectoralle;
+            throw ce;
         }
         catch (RemoteException re) {   // RemoteException occurring by connector exception
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]PrintOut Error", 0);
-            // throw a connectoralle of message received from the remote process.
-            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_REMOTEEXCEPTION,
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]PrintOut Error", 0);
+            // throw a ConnectorException of message received from the remote process.
+            ConnectorException ce = new ConnectorException(ConnectorException.OAJC_ERROR_REMOTEEXCEPTION,
                                                            re,
                                                            re.getMessage());
-            throw connectoralle;
+            throw ce;
         }
         catch (OwfException oe) {   // OwfException occurring by connector exception
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]PrintOut Error", 0);
-            // Re-throw as a connectoralle that is an PrintOut exception, the exception thrown by the OWF creation class.
-            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_OWFEXCEPTION,
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]PrintOut Error", 0);
+            // Re-throw as a ConnectorException that is an PrintOut exception, the exception thrown by the OWF creation class.
+            ConnectorException ce = new ConnectorException(ConnectorException.OAJC_ERROR_OWFEXCEPTION,
                                                            oe, oe.getMessage());
-            throw connectoralle;
+            throw ce;
         }
         catch (Throwable t) {
             // Write out abnormal end of this method to log.
-            ConnectorMessageLog.outputTraceLog(3,
-                                               2, "[Java]PrintOut Error", 0);
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG,
+                                               ConnectorMessageLog.LCLG_USEMISS_END, "[Java]PrintOut Error", 0);
 
-            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INTERNAL,
+            ConnectorException ce = new ConnectorException(ConnectorException.OAJC_ERROR_INTERNAL,
                                                            t, t.toString());
-            throw connectoralle;
+            throw ce;
         }
     }
   /**
@@ -1063,9 +1063,9 @@ public class PrintForm {
         // Verify parameters.
         if (form == null) {
             // Throws an exception indicating that a required parameter is null, because the form is null.
-            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
+            ConnectorException ce = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER,
                                                            "FormBase is null.");
-            throw connectoralle;
+            throw ce;
         }
 
         PrintProperties prop = null;
@@ -1081,15 +1081,15 @@ public class PrintForm {
         SubOption sopt = new SubOption(prop);
 
         // Processing according to the output destination.
-        if (sopt.innnerOut() == 1) {   // Output to Connector.
+        if (sopt.innerOut() == SubOption.OUT_FT) {   // Output to Connector.
             // create an instance of PrintFt
-            ConnectorMessageLog.outputTraceLog(3, 6,
+            ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE,
                                                "[Java]PrintForm:Connector", 0);
             SubPrintFT subprintft = new SubPrintFT(form, prop);
             // Output to Connector, and return.
             subprintft.PrintOut();
             return;
-        } else if (sopt.innnerOut() == 3) {
+        } else if (sopt.innerOut() == SubOption.OUT_OWF) {
 
             // Output to owf, and return.
             GenerateOwf(form, prop);
@@ -1297,23 +1297,23 @@ public class PrintForm {
                             op = SetLcFormJNI(handle, grp_val);   // LC forms file
 
                             if (op != 0) {
-                                ConnectorException connectoralle = new ConnectorException(op);
-                                throw connectoralle;
+                                ConnectorException ce = new ConnectorException(op);
+                                throw ce;
                             }
                         }
 
                         if (grp_mode == 1) {   // デリミタ指定の場合
 
                             if (grp_delm == null) {
-                                ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
-                                throw connectoralle;
+                                ConnectorException ce = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
+                                throw ce;
                             }
 
                             op = SetGrpDelimitJNI(handle, grp_delm);
 
                             if (op != 0) {
-                                ConnectorException connectoralle = new ConnectorException(op);
-                                throw connectoralle;
+                                ConnectorException ce = new ConnectorException(op);
+                                throw ce;
                             }
                         }
 
@@ -1322,8 +1322,8 @@ public class PrintForm {
                             op = SetGrpDelimitJNI(handle, "SPACE");
 
                             if (op != 0) {
-                                ConnectorException connectoralle = new ConnectorException(op);
-                                throw connectoralle;
+                                ConnectorException ce = new ConnectorException(op);
+                                throw ce;
                             }
                         }
 
@@ -1332,8 +1332,8 @@ public class PrintForm {
                             op = SetGrpDelimitJNI(handle, "TAB");
 
                             if (op != 0) {
-                                ConnectorException connectoralle = new ConnectorException(op);
-                                throw connectoralle;
+                                ConnectorException ce = new ConnectorException(op);
+                                throw ce;
                             }
                         }
 
@@ -1343,16 +1343,16 @@ public class PrintForm {
                                 op = SetGrpBytesJNI(handle, grp_cnt);
 
                                 if (op != 0) {
-                                    ConnectorException connectoralle = new ConnectorException(op);
-                                    throw connectoralle;
+                                    ConnectorException ce = new ConnectorException(op);
+                                    throw ce;
                                 }
                             }
 
                             op = SetGrpDelimitJNI(handle, "FIXED");
 
                             if (op != 0) {
-                                ConnectorException connectoralle = new ConnectorException(op);
-                                throw connectoralle;
+                                ConnectorException ce = new ConnectorException(op);
+                                throw ce;
                             }
                         }
 
@@ -1362,16 +1362,16 @@ public class PrintForm {
                                 op = SetGrpBytesJNI(handle, grp_cnt);
 
                                 if (op != 0) {
-                                    ConnectorException connectoralle = new ConnectorException(op);
-                                    throw connectoralle;
+                                    ConnectorException ce = new ConnectorException(op);
+                                    throw ce;
                                 }
                             }
 
                             op = SetGrpDelimitJNI(handle, "FIXED_DELIMIT");
 
                             if (op != 0) {
-                                ConnectorException connectoralle = new ConnectorException(op);
-                                throw connectoralle;
+                                ConnectorException ce = new ConnectorException(op);
+                                throw ce;
                             }
                         }
                         else if (grp_mode == 6) { // GrpXML
@@ -1379,8 +1379,8 @@ public class PrintForm {
                             oajcErrorHandling(op);
                         }
                         else {
-                            ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
-                            throw connectoralle;
+                            ConnectorException ce = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
+                            throw ce;
                         }
                     } 
                     else if ((grp == 0) ||
@@ -1391,14 +1391,14 @@ public class PrintForm {
                             op = SetScriptFileJNI(handle, script);   // script file
 
                             if (op != 0) {
-                                ConnectorException connectoralle = new ConnectorException(op);
-                                throw connectoralle;
+                                ConnectorException ce = new ConnectorException(op);
+                                throw ce;
                             }
                         }
                     }
                     else {
-                        ConnectorException connectoralle = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
+                        throw ce;
                     }
 
                     if (pathname != null) {   // data file
@@ -1460,8 +1460,8 @@ public class PrintForm {
                 op = OutputModeJNI(handle, outputmode);
 
                 if (op != 0) {
-                    ConnectorException connectoralle = new ConnectorException(op);
-                    throw connectoralle;
+                    ConnectorException ce = new ConnectorException(op);
+                    throw ce;
                 }
 
                 if (directmethod != 0) {
@@ -1473,8 +1473,8 @@ public class PrintForm {
                     op = SetVisualDirJNI(handle, visualdir);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -1482,8 +1482,8 @@ public class PrintForm {
                     op = SetTitleJNI(handle, title);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -1491,8 +1491,8 @@ public class PrintForm {
                     op = SetCommentJNI(handle, comment);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -1510,8 +1510,8 @@ public class PrintForm {
                     op = SetReplaceStringJNI(handle, replace);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -1655,8 +1655,8 @@ public class PrintForm {
                     op = SetPrinterNameJNI(handle, printer);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -1664,8 +1664,8 @@ public class PrintForm {
                     op = SetPrintBinJNI(handle, printbin);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -1673,8 +1673,8 @@ public class PrintForm {
                     op = SetPrintBinNameJNI(handle, printbinname);
 
                     if (op != 0 && op != ConnectorException.OAJC_ERROR_NOT_SUPPORTED) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -1690,8 +1690,8 @@ public class PrintForm {
                     op = SetCopyNumberJNI(handle, copynumber, copycollate);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -1709,8 +1709,8 @@ public class PrintForm {
                     op = SetPrtDevNameJNI(handle, prtdevname);
 
                     if (op != 0 && op != ConnectorException.OAJC_ERROR_NOT_SUPPORTED) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -1718,8 +1718,8 @@ public class PrintForm {
                     op = SetListDrvNameJNI(handle, drivename);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -1727,8 +1727,8 @@ public class PrintForm {
                     op = SetListMakerJNI(handle, maker);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -1736,8 +1736,8 @@ public class PrintForm {
                     op = SetListGenerateDayJNI(handle, generateday);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -1745,8 +1745,8 @@ public class PrintForm {
                     op = SetListGenerateTimeJNI(handle, generatetime);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -1754,8 +1754,8 @@ public class PrintForm {
                     op = SetListKeepDirJNI(handle, keeplist);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -1912,8 +1912,8 @@ public class PrintForm {
                     op = SetKeepPdfJNI(handle, keeppdf1);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -1921,8 +1921,8 @@ public class PrintForm {
                     op = SetPdfSubTitleJNI(handle, pdfsubtitle);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -1930,8 +1930,8 @@ public class PrintForm {
                     op = SetPdfAuthorJNI(handle, pdfauthor);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -2126,24 +2126,24 @@ public class PrintForm {
                 op = DBExecJNI(handle, dbexec);
 
                 if (op != 0) {
-                    ConnectorException connectoralle = new ConnectorException(op);
-                    throw connectoralle;
+                    ConnectorException ce = new ConnectorException(op);
+                    throw ce;
                 }
                 
                 if (outputhost != null) {
                     op = SetHostJNI(handle, outputhost);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
                 if (comp != 0) {
                     op = SetCompressResourceJNI(handle, comp);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -2151,8 +2151,8 @@ public class PrintForm {
                     op = SetSendResourceJNI(handle, send);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -2160,8 +2160,8 @@ public class PrintForm {
                     op = SetUpdateResourceJNI(handle, upres);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -2169,8 +2169,8 @@ public class PrintForm {
                     op = SetRemoteDirectoryJNI(handle, senddir);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -2212,8 +2212,8 @@ public class PrintForm {
                     op = SetLwFaxFileJNI(handle, infofile);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -2254,8 +2254,8 @@ public class PrintForm {
                     op = ExecBufferPrputJNI(handle, optstr);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
@@ -2519,33 +2519,33 @@ public class PrintForm {
                     op = ExecBufferJNI(handle, dpform);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }
                 }
 
                 // if REMOTE　then exec PrintForm.PRPUTOUT
                 if (sopt.isRemoteOut()) {
-                    ConnectorMessageLog.outputTraceLog(3, 6, "[Java]PrintForm:Remote", 0);
+                    ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE, "[Java]PrintForm:Remote", 0);
                     op = PrputOutJNI(handle);
                     if (op != 0) {
                         if ((op & PRPUT_ERROR) == PRPUT_ERROR) {
                             throw new RemoteException(op);
                         }
                         else {
-                            ConnectorException connectoralle = new ConnectorException(op);
-                            throw connectoralle;
+                            ConnectorException ce = new ConnectorException(op);
+                            throw ce;
                         }
                     }
                 }
                 // if LOCAL then exec PrintForm.PrintOut 
                 else {
-                    ConnectorMessageLog.outputTraceLog(3, 6, "[Java]PrintForm:Local", 0);
+                    ConnectorMessageLog.outputTraceLog(ConnectorMessageLog.LCLG_USEMISS_LOG, ConnectorMessageLog.LCLG_USEMISS_INTERFACE, "[Java]PrintForm:Local", 0);
                     op = PrintOutJNI(handle);
 
                     if (op != 0) {
-                        ConnectorException connectoralle = new ConnectorException(op);
-                        throw connectoralle;
+                        ConnectorException ce = new ConnectorException(op);
+                        throw ce;
                     }           
                   
                     // set context 
@@ -2951,7 +2951,7 @@ public class PrintForm {
             oajcErrorHandling(op);
         }
         String sOwfFilePath = null;
-        sOwfFilePath = (String) g_sOwfFilePath;        
+        sOwfFilePath = g_sOwfFilePath;        
         g_sOwfFilePath = null;
         return sOwfFilePath; 
     }
@@ -3007,7 +3007,7 @@ public class PrintForm {
             oajcErrorHandling(op);
         }
         String sPdfFilePath = null;
-        sPdfFilePath = (String) g_sPdfFilePath;        
+        sPdfFilePath = g_sPdfFilePath;        
         g_sPdfFilePath = null;
         return sPdfFilePath; 
     }

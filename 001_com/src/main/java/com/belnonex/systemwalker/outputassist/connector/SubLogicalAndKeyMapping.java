@@ -73,11 +73,11 @@ class SubLogicalAndKeyMapping extends SubCrossMapping {
 		if (value == null) {
 			return 0;
 		}
-		String[] str = SubLogicalAndKeyMapping.split((String)value.trim(),separete);
+		String[] str = SubLogicalAndKeyMapping.split(value.trim(),separete);
 		int key = 0;
 		if (str != null){
 			for (int i=0;i<str.length;i++) {
-				key = key | super.value2Key((String)str[i]);
+				key = key | super.value2Key(str[i]);
 			}
 			return key;
 		}
@@ -95,13 +95,13 @@ class SubLogicalAndKeyMapping extends SubCrossMapping {
 			return null;
 		}
 		boolean bSeparate = false;
-		String[] str = SubLogicalAndKeyMapping.split((String)value.trim(),separete);
+		String[] str = SubLogicalAndKeyMapping.split(value.trim(),separete);
 		StringBuffer buff = new StringBuffer();
 		for (int i=0;(str != null) && (i<str.length);i++) {
 			if (bSeparate) {
 				buff.append(cmdsepareter);
 			}
-			buff.append(super.value2prtcmd((String)(str[i])));
+			buff.append(super.value2prtcmd(str[i]));
 			bSeparate = true;
 		}
 		return buff.toString();

@@ -58,7 +58,7 @@ class SubOption {
        	   isowfout = true;
        }
 	}
-	protected int innnerOut() {
+	protected int innerOut() {
 		return this.innerout;
 	}
 	

@@ -1105,7 +1105,7 @@ public class SubPrintFT {
   }
 
   private void editHost(PrintProperties prop, Hashtable keyValue) throws ConnectorException {
-    String host = (String)prop.getProperty(PrintProperties.ID_HOST);
+    String host = prop.getProperty(PrintProperties.ID_HOST);
     keyValue.put(PUSH_TO, host);
     keyValue.put(PULL_TO, host);
 
@@ -1181,10 +1181,10 @@ public class SubPrintFT {
   private void editLcBinFile(Hashtable keyValue) throws ConnectorException {
     int id = PrintProperties.ID_LCBINFILE;
     if(prop.containsKey(id)) {
-      String f = (String)prop.getProperty(id);
+      String f = prop.getProperty(id);
       StringTokenizer t = new StringTokenizer(f, DELIM);
       while( t.hasMoreElements() ) {
-        String str = (String)t.nextToken();
+        String str = t.nextToken();
         subSetPushContents(str, keyValue);
       }
     }
@@ -1205,7 +1205,7 @@ public class SubPrintFT {
 
 
     if(prop.containsKey(id)) {
-      String str = (String)prop.getProperty(id);
+      String str = prop.getProperty(id);
       if(separator) {
         name = name + DELIM;
       }
@@ -1216,7 +1216,7 @@ public class SubPrintFT {
 
     id = PrintProperties.ID_LCFAXRCVFILE;
     if(prop.containsKey(id)) {
-      String str = (String)prop.getProperty(id);
+      String str = prop.getProperty(id);
 
       if(separator) {
         name = name + DELIM;
@@ -1228,10 +1228,10 @@ public class SubPrintFT {
 
     id = PrintProperties.ID_LCFILE;
     if(prop.containsKey(id)) {
-      String f = (String)prop.getProperty(id);
+      String f = prop.getProperty(id);
       StringTokenizer t = new StringTokenizer(f, DELIM);
       while( t.hasMoreElements() ) {
-        String str = (String)t.nextToken();
+        String str = t.nextToken();
 
         if(separator) {
           name = name + DELIM;
@@ -1277,11 +1277,11 @@ public class SubPrintFT {
 
     int id = PrintProperties.ID_LCVISUALFILE;
     if(prop.containsKey(id)){
-      String f = (String)prop.getProperty(id);
+      String f = prop.getProperty(id);
       StringTokenizer t = new StringTokenizer(f, DELIM);
       boolean separator = false;
       while( t.hasMoreElements() ) {
-        String str = (String)t.nextToken();
+        String str = t.nextToken();
 
         if(separator) {
           name = name + DELIM;
@@ -1310,7 +1310,7 @@ public class SubPrintFT {
     id = PrintProperties.ID_LW_COPYNUMBERCOLLATE;
     String collate = "";
     if(prop.containsKey(id)) {
-      collate =  PrintProperties.LWCOPY_TABLE.value2prtcmd((String)prop.getProperty(id));
+      collate =  PrintProperties.LWCOPY_TABLE.value2prtcmd(prop.getProperty(id));
     }
 
     cmdLine = cmdLine + collate + val;
@@ -1324,9 +1324,9 @@ public class SubPrintFT {
     && prop.containsKey(PrintProperties.ID_LW_LCPRINTERPRTPORT)
     && prop.containsKey(PrintProperties.ID_LW_LCPRINTERTERMADD)) {
 
-      String cmdLine = new StringBuffer(String.valueOf((String)prop.getProperty(PrintProperties.ID_LW_LCPRINTERTERMADD))).append(",")
-        .append((String)prop.getProperty(PrintProperties.ID_LW_LCPRINTERPRTNAME)).append(",")
-        .append((String)prop.getProperty(PrintProperties.ID_LW_LCPRINTERPRTPORT)).toString();
+      String cmdLine = new StringBuffer(String.valueOf(prop.getProperty(PrintProperties.ID_LW_LCPRINTERTERMADD))).append(",")
+        .append(prop.getProperty(PrintProperties.ID_LW_LCPRINTERPRTNAME)).append(",")
+        .append(prop.getProperty(PrintProperties.ID_LW_LCPRINTERPRTPORT)).toString();
       cmdLine = addDoubleQuotes(cmdLine);
       cmdSelect.addElement(new StringBuffer(CMD_LWLCPRINTER).append(" ").append(cmdLine).toString());
 
@@ -1536,25 +1536,25 @@ public class SubPrintFT {
     id = PrintProperties.ID_LCFAXRCVFILE;
     if(prop.containsKey(id)) {
 
-      File f = new File((String)(prop.getProperty(id)));
+      File f = new File(prop.getProperty(id));
       cmdSelect.addElement(new StringBuffer(CMD_INFAXRCVFILE).append(" ").append(addDoubleQuotes(f.getName())).toString());
     }
 
     id = PrintProperties.ID_LCLWFAXRCVFILE;
     if(prop.containsKey(id)) {
 
-      File f = new File((String)(prop.getProperty(id)));
+      File f = new File(prop.getProperty(id));
       cmdSelect.addElement(new StringBuffer(CMD_LWFAXRCVFILE).append(" ").append(addDoubleQuotes(f.getName())).toString());
     }
 
     if(prop.containsKey(PrintProperties.ID_RETURNPDFPATH)) {
-      File f = new File((String)(prop.getProperty(PrintProperties.ID_RETURNPDFPATH)));
+      File f = new File(prop.getProperty(PrintProperties.ID_RETURNPDFPATH));
       cmdSelect.addElement(new StringBuffer(CMD_KEEPPDF0).append(" ").append(addDoubleQuotes(new StringBuffer(CNVDIR).append(f.getName()).toString())).toString());
     } else if(prop.containsKey(PrintProperties.ID_RETURNOWFPATH)) {
-      File f = new File((String)(prop.getProperty(PrintProperties.ID_RETURNOWFPATH)));
+      File f = new File(prop.getProperty(PrintProperties.ID_RETURNOWFPATH));
       cmdSelect.addElement(new StringBuffer(CMD_GOWFFILE2).append(" ").append(addDoubleQuotes(new StringBuffer(CNVDIR).append(f.getName()).toString())).toString());
     } else if(prop.containsKey(PrintProperties.ID_RETURNXLSXPATH)) {
-      File f = new File((String)(prop.getProperty(PrintProperties.ID_RETURNXLSXPATH)));
+      File f = new File(prop.getProperty(PrintProperties.ID_RETURNXLSXPATH));
       cmdSelect.addElement(new StringBuffer(CMD_KEEPXLSX0).append(" ").append(addDoubleQuotes(new StringBuffer(CNVDIR).append(f.getName()).toString())).toString());
     }
 
@@ -1609,7 +1609,7 @@ public class SubPrintFT {
     Enumeration enumeration= ((ArdusProperties)jobInst).list();
     while( enumeration.hasMoreElements() ) {
       String key  = (String) enumeration.nextElement();
-      val = (String)jobInst.getProperty(key);
+      val = jobInst.getProperty(key);
       key = new StringBuffer(String.valueOf(key)).append("=").append(val).toString();
       vecVal.addElement(key);
     }
@@ -1691,7 +1691,7 @@ public class SubPrintFT {
     Enumeration enumeration= ((ArdusProperties)jobInst).list();
     while( enumeration.hasMoreElements() ) {
       String key  = (String)enumeration.nextElement();
-      val = (String)jobInst.getProperty(key);
+      val = jobInst.getProperty(key);
       key = new StringBuffer(String.valueOf(key)).append("=").append(val).toString();
       vecVal.addElement(key);
     }
@@ -1708,7 +1708,7 @@ public class SubPrintFT {
     } else { 
       if(prop.containsKey(PrintProperties.ID_REMOTEDIRECTORY)) {
 
-        String dirName = (String)prop.getProperty(PrintProperties.ID_REMOTEDIRECTORY);
+        String dirName = prop.getProperty(PrintProperties.ID_REMOTEDIRECTORY);
         if(dirName == null ) {
           ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_INVALID_PARAMETER);
           throw e;

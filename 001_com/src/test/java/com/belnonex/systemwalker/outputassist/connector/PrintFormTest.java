@@ -118,7 +118,7 @@ class PrintFormTest {
 	void subOptionPicksThePath() throws Exception {
 		PrintProperties p = new PrintProperties();
 		p.setProperty(PrintProperties.ID_HOST, "h");
-		assertEquals(SubOption.OUT_FT, new SubOption(p).innnerOut());
+		assertEquals(SubOption.OUT_FT, new SubOption(p).innerOut());
 		p.setProperty(PrintProperties.ID_REMOTEMODE, "COMPATIBLE");
 		assertTrue(new SubOption(p).isRemoteOut());
 		PrintProperties lm = new PrintProperties();
@@ -126,10 +126,10 @@ class PrintFormTest {
 		assertTrue(new SubOption(lm).isLM());
 		PrintProperties owf = new PrintProperties();
 		owf.setProperty(PrintProperties.ID_DIRECTMETHOD, "OWF");
-		assertEquals(SubOption.OUT_OWF, new SubOption(owf).innnerOut());
+		assertEquals(SubOption.OUT_OWF, new SubOption(owf).innerOut());
 		owf.setProperty(PrintProperties.ID_DIRECTMETHOD, "PRINT,OWF");
 		SubOption both = new SubOption(owf);
-		assertEquals(SubOption.OUT_C_IF, both.innnerOut());
+		assertEquals(SubOption.OUT_C_IF, both.innerOut());
 		assertTrue(both.isOwfOut());
 		assertEquals(PrintProperties.OUTPUTMODE_PRINT, owf.getDirectMethod());
 	}
