@@ -27,20 +27,12 @@ public class FileAccess {
     
     public static boolean moveToFile(String beforeFile, String afterFile) {
         
-        boolean moveFlg = false;
-        
-        moveFlg = retryMoveToFile(beforeFile, afterFile);
-        
-        return moveFlg;
+        return retryMoveToFile(beforeFile, afterFile);
     }
 
     public static boolean deleteFile(String filePathName) {
         
-        boolean deleteFlg = false;
-        
-        deleteFlg = retryDeleteFile(filePathName);
-        
-        return deleteFlg;
+        return retryDeleteFile(filePathName);
     }
     
     public boolean catchExclusive(String filePathName) {

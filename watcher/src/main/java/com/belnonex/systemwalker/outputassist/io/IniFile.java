@@ -13,8 +13,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 
-public class
-IniFile {
+public class IniFile {
   
     private HashMap sectionMap;
     private final static String NOSECTION = "_N_O_S_E_C_T_I_O_N_";
@@ -71,11 +70,7 @@ IniFile {
   }
 
   public boolean setIni(String key,String value) {
-    boolean infileflag = true;
-
-    infileflag = this.setIni(NOSECTION,key,value);
-
-    return infileflag;
+    return this.setIni(NOSECTION,key,value);
   }
 
   public void flushIni(String filename,String encode,boolean update )throws IOException{
@@ -236,8 +231,7 @@ IniFile {
   }
 
   public HashMap getList(String section) {
-    HashMap m = (HashMap)this.sectionMap.get(section);
-    return m;
+    return (HashMap)this.sectionMap.get(section);
   }
 
   public HashMap getList() {

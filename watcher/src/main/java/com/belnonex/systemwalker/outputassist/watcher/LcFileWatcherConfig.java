@@ -134,7 +134,7 @@ public class LcFileWatcherConfig {
                                 + " Message:" + msg);
 
                 LcFileWatcherSyslog.putSyslog(
-                        -1006491885,
+                        LcFileWatcherSyslog.MSG_DARS_2_INTERNAL_ERROR,
                         msg, null);
             }
             _SOURCECODE_ = "LCW1040202J";

@@ -130,7 +130,7 @@ public class LcFileWatcherEvent extends Thread {
             dataFileName = fileName;
 
             _SOURCECODE_ = "LCW1090103J";
-            String lcFWPosition = propInfo.getProperty("lc.file.watcher.position");
+            String lcFWPosition = propInfo.getProperty(LcFileWatcherInstruction.LCFW_POSITION);
             dataFilePathName = new StringBuffer().append(lcFWPosition).append(File.separator).append(dataFileName).toString();
 
             _SOURCECODE_ = "LCW1090104J";
@@ -190,7 +190,7 @@ public class LcFileWatcherEvent extends Thread {
                                            .append("Datafile is another process locked.")
                                            .toString();
                 LcFileWatcherTrace.putTraceError(_CLASSNAME_, _METHODNAME_, _SOURCECODE_, strErrMsg);
-                LcFileWatcherSyslog.putSyslog(-1006491879, dataFilePathName, strErrMsg);
+                LcFileWatcherSyslog.putSyslog(LcFileWatcherSyslog.MSG_DARS_2_NOACCESS_DATFILE_ERROR, dataFilePathName, strErrMsg);
 
                 return;
             }
@@ -227,7 +227,7 @@ public class LcFileWatcherEvent extends Thread {
                                                                           .append("dataFileName : ")
                                                                           .append(dataFilePathName)
                                                                           .toString());
-                    LcFileWatcherSyslog.putSyslog(-1006491883, dataFilePathName, strErrMsg);
+                    LcFileWatcherSyslog.putSyslog(LcFileWatcherSyslog.MSG_DARS_2_FILEDEL_ERROR, dataFilePathName, strErrMsg);
 
                     return;
                 }
@@ -241,7 +241,7 @@ public class LcFileWatcherEvent extends Thread {
                                                                   .append("Failed to prprintx command. ")
                                                                   .append(strErrMsg)
                                                                   .toString());
-                LcFileWatcherSyslog.putSyslog(-1006491886, strErrMsg, null);
+                LcFileWatcherSyslog.putSyslog(LcFileWatcherSyslog.MSG_DARS_2_PRPRINTX_EXEC_FAIL, strErrMsg, null);
             } // prprintx正常 -- 異常 if
 
             // 次処理をスキップする。
@@ -251,8 +251,8 @@ public class LcFileWatcherEvent extends Thread {
             } // 正常終了 if
 
             //  アーカイブファイルの保管
-            int lcFWHandle = Integer.parseInt(propInfo.getProperty("lc.file.watcher.handle"));
-            if (lcFWHandle == 0) {
+            int lcFWHandle = Integer.parseInt(propInfo.getProperty(LcFileWatcherInstruction.LCFW_HANDLE));
+            if (lcFWHandle == LcFileWatcherInstruction.LCFW_HANDLE_DELETE) {
                  _SOURCECODE_ = "LCW1090212J";
                 exclusiveLock.releaseExclusive();
 
@@ -265,7 +265,7 @@ public class LcFileWatcherEvent extends Thread {
                     // 本クラスでログ出力する。
                     String strErrMsg = "Failed to delete datafile.";
                     LcFileWatcherTrace.putTraceError(_CLASSNAME_, _METHODNAME_, _SOURCECODE_, strErrMsg);
-                    LcFileWatcherSyslog.putSyslog(-1006491883, dataFilePathName, strErrMsg);
+                    LcFileWatcherSyslog.putSyslog(LcFileWatcherSyslog.MSG_DARS_2_FILEDEL_ERROR, dataFilePathName, strErrMsg);
 
                     return;
                 }
@@ -276,18 +276,18 @@ public class LcFileWatcherEvent extends Thread {
             // 文書の移動
             // Moveフォルダ名＋ファイル名の長さチェック(フォルダ名＋ファイル名で260幅を超えない)
             _SOURCECODE_ = "LCW1090214J";
-            String lcFWMove = propInfo.getProperty("lc.file.watcher.move");
+            String lcFWMove = propInfo.getProperty(LcFileWatcherInstruction.LCFW_MOVE);
             String moveFilePathName = new StringBuffer().append(lcFWMove).append(File.separator).append(dataFileName).toString();
 
 
             _SOURCECODE_ = "LCW1090215J";
-            if (moveFilePathName.length() >= 260) {
+            if (moveFilePathName.length() >= LcFileWatcherConfig.DIRECTORY_PATH_LENGTH) {
                 LcFileWatcherTrace.putTraceError(_CLASSNAME_, _METHODNAME_, _SOURCECODE_, new StringBuffer(" Message:")
                                                                   .append(moveFilePathName)
                                                                   .append(" length is more than 260.")
                                                                   .toString());
 
-                LcFileWatcherSyslog.putSyslog(-1006491880, moveFilePathName, null);
+                LcFileWatcherSyslog.putSyslog(LcFileWatcherSyslog.MSG_DARS_2_FILEMOVE_TOOLONG_ERROR, moveFilePathName, null);
 
                 return;
             }
@@ -317,7 +317,7 @@ public class LcFileWatcherEvent extends Thread {
                 // 本クラスでログ出力する。
                 String strErrMsg = "Failed to move datafile.";
                 LcFileWatcherTrace.putTraceError(_CLASSNAME_, _METHODNAME_, _SOURCECODE_, strErrMsg);
-                LcFileWatcherSyslog.putSyslog(-1006491882, dataFilePathName, strErrMsg);
+                LcFileWatcherSyslog.putSyslog(LcFileWatcherSyslog.MSG_DARS_2_FILEMOVE_ERROR, dataFilePathName, strErrMsg);
 
                 return;
             }

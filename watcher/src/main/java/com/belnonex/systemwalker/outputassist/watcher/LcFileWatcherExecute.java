@@ -104,16 +104,16 @@ public class LcFileWatcherExecute extends Thread {
      * @param lcFileWatcherInst LcFileWatcherInstruction : Register Instance.(LcFileWatcherMapping: must create instance )
      */
     public LcFileWatcherExecute(LcFileWatcherInstruction lcFileWatcherInst) {
-        lcFileWatcherStatus   = Integer.parseInt(lcFileWatcherInst.getProperty("lc.file.watcher.status"));
-        lcFileWatcherPosition = lcFileWatcherInst.getProperty("lc.file.watcher.position");
-        lcFileWatcherObject   = lcFileWatcherInst.getProperty("lc.file.watcher.object");
+        lcFileWatcherStatus   = Integer.parseInt(lcFileWatcherInst.getProperty(LcFileWatcherInstruction.LCFW_STATUS));
+        lcFileWatcherPosition = lcFileWatcherInst.getProperty(LcFileWatcherInstruction.LCFW_POSITION);
+        lcFileWatcherObject   = lcFileWatcherInst.getProperty(LcFileWatcherInstruction.LCFW_OBJECT);
             objectFileName      = lcFileWatcherObject.substring(0, lcFileWatcherObject.lastIndexOf(DOT_STRING));
             // さらに拡張子を分離
             objectExtension     = lcFileWatcherObject.substring(lcFileWatcherObject.lastIndexOf(DOT_STRING)+1,lcFileWatcherObject.length());
-        lcFileWatcherInterval = Integer.parseInt(lcFileWatcherInst.getProperty("lc.file.watcher.interval"));
-        lcFileWatcherMax      = Integer.parseInt(lcFileWatcherInst.getProperty("lc.file.watcher.max"));
-        lcFileWatcherHandle   = Integer.parseInt(lcFileWatcherInst.getProperty("lc.file.watcher.handle"));
-        lcFileWatcherMove     = lcFileWatcherInst.getProperty("lc.file.watcher.move");
+        lcFileWatcherInterval = Integer.parseInt(lcFileWatcherInst.getProperty(LcFileWatcherInstruction.LCFW_INTERVAL));
+        lcFileWatcherMax      = Integer.parseInt(lcFileWatcherInst.getProperty(LcFileWatcherInstruction.LCFW_MAX));
+        lcFileWatcherHandle   = Integer.parseInt(lcFileWatcherInst.getProperty(LcFileWatcherInstruction.LCFW_HANDLE));
+        lcFileWatcherMove     = lcFileWatcherInst.getProperty(LcFileWatcherInstruction.LCFW_MOVE);
 
         propInfo = lcFileWatcherInst;
 
@@ -140,7 +140,7 @@ public class LcFileWatcherExecute extends Thread {
                                                    .append(" LcFWMove Value:").append(lcFileWatcherMove)
                                                    .toString());
 
-        if (lcFileWatcherStatus == 0) {
+        if (lcFileWatcherStatus == LcFileWatcherInstruction.LCFW_STATUS_OFF) {
             // If Watcher(Status = 0) stop.
             _SOURCECODE_ = "LCW1080102J";
             LcFileWatcherTrace.putTraceDetail(_CLASSNAME_, _METHODNAME_, _SOURCECODE_, "Watcher OFF");
@@ -155,7 +155,7 @@ public class LcFileWatcherExecute extends Thread {
             //Directoryが存在しない場合
             if (!file.exists()) {
                 LcFileWatcherTrace.putTraceError(_CLASSNAME_, _METHODNAME_, _SOURCECODE_, "Watcher directory is not exist.");
-                LcFileWatcherSyslog.putSyslog(-1006491884, null, null);
+                LcFileWatcherSyslog.putSyslog(LcFileWatcherSyslog.MSG_DARS_2_PARAM_ERROR, null, null);
 
                 return;
             } else {
@@ -228,8 +228,7 @@ public class LcFileWatcherExecute extends Thread {
 
                         // ファイル一覧を取得する。
                         _SOURCECODE_ = "LCW1080204J";
-                        String[] fileNames = null;
-                        fileNames = file.list();
+                        String[] fileNames = file.list();
                         
                         if (fileNames != null && fileNames.length > 0) {
 
@@ -366,7 +365,7 @@ public class LcFileWatcherExecute extends Thread {
                                                    .append("Datafile is another process locked.")
                                                    .toString();
                         LcFileWatcherTrace.putTraceError(_CLASSNAME_, _METHODNAME_, _SOURCECODE_, strErrMsg);
-                        LcFileWatcherSyslog.putSyslog(-1006491879, dataFilePathName, strErrMsg);
+                        LcFileWatcherSyslog.putSyslog(LcFileWatcherSyslog.MSG_DARS_2_NOACCESS_DATFILE_ERROR, dataFilePathName, strErrMsg);
 
                         // 処理待ちリストから要素を削除する。
                         waitFileIterator.remove();
@@ -375,7 +374,7 @@ public class LcFileWatcherExecute extends Thread {
 
 
                     // 新しいイベントスレッドを発行する
-                    LcFileWatcherSyslog.putSyslog(1140991761, dataFilePathName, null);
+                    LcFileWatcherSyslog.putSyslog(LcFileWatcherSyslog.MSG_DARS_2_PRPRINTX_EXEC, dataFilePathName, null);
 
                     _SOURCECODE_ = "LCW1080218J";
                     LcFileWatcherEvent eventClass = new LcFileWatcherEvent(sharedLock);

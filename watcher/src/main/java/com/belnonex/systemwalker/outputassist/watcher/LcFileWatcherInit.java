@@ -55,7 +55,7 @@ public class LcFileWatcherInit {
                         installDir = argv[0];
                         if(installDir == null) {
                                 LcFileWatcherTrace.putTraceError(_CLASSNAME_, _METHODNAME_, _SOURCECODE_, INST_ERRMSG);
-                                LcFileWatcherSyslog.putSyslog(-1006491885, INST_ERRMSG, null);
+                                LcFileWatcherSyslog.putSyslog(LcFileWatcherSyslog.MSG_DARS_2_INTERNAL_ERROR, INST_ERRMSG, null);
                         return;
                 } else {
                         LcFileWatcherTrace.putTraceDetail(_CLASSNAME_, _METHODNAME_, _SOURCECODE_, installDir);
@@ -73,7 +73,7 @@ public class LcFileWatcherInit {
                         // Traceログ出力
                         // Syslogログ出力
                         LcFileWatcherTrace.putTraceError(_CLASSNAME_, _METHODNAME_, _SOURCECODE_, PARAM_ERRMSG);
-                        LcFileWatcherSyslog.putSyslog(-1006491884, null, null);
+                        LcFileWatcherSyslog.putSyslog(LcFileWatcherSyslog.MSG_DARS_2_PARAM_ERROR, null, null);
                         return;
                     }
                     
@@ -90,7 +90,7 @@ public class LcFileWatcherInit {
                                                                    .append(t.getClass().getName())
                                                                    .append(" is occured.")
                                                                    .toString());
-                LcFileWatcherSyslog.putSyslog(-1006491885, THREAD_ERRMSG, null);
+                LcFileWatcherSyslog.putSyslog(LcFileWatcherSyslog.MSG_DARS_2_INTERNAL_ERROR, THREAD_ERRMSG, null);
                 } finally {
                         _SOURCECODE_ = "LCW1010107J";
                         LcFileWatcherTrace.putTraceInfo(_CLASSNAME_, _METHODNAME_, _SOURCECODE_, "END function");

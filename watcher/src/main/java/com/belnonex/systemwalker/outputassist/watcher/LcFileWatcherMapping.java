@@ -37,7 +37,7 @@ public class LcFileWatcherMapping {
         /* ステータス */
         try {
             _SOURCECODE_ = "LCW1020102J";
-            String statusData = LcFileWatcherConfig.getProperty("Status");
+            String statusData = LcFileWatcherConfig.getProperty(LcFileWatcherConfig.STATUS);
             lcStatus = Integer.parseInt(statusData);
         } catch (NumberFormatException nfe) {
             lcStatus = LcFileWatcherInstruction.LCFW_STATUS_DEFVALUE;
@@ -47,16 +47,16 @@ public class LcFileWatcherMapping {
 
         /* 監視ディレクトリ */
         _SOURCECODE_ = "LCW1020103J";
-        String lcSurvDir = LcFileWatcherConfig.getProperty("SurvDir");
+        String lcSurvDir = LcFileWatcherConfig.getProperty(LcFileWatcherConfig.SURVDIR);
 
         /* 監視ファイル名 */
         _SOURCECODE_ = "LCW1020104J";
-        String lcSurvFile = LcFileWatcherConfig.getProperty("SurvFile");
+        String lcSurvFile = LcFileWatcherConfig.getProperty(LcFileWatcherConfig.SURVFILE);
 
         /* 監視間隔 */
         try {
             _SOURCECODE_ = "LCW1020105J";
-            String intervalData = LcFileWatcherConfig.getProperty("Interval");
+            String intervalData = LcFileWatcherConfig.getProperty(LcFileWatcherConfig.INTERVAL);
             lcInterval = Integer.parseInt(intervalData);
         } catch (NumberFormatException nfe) {
             lcInterval = LcFileWatcherInstruction.LCFW_INTERVAL_DEFVALUE;
@@ -67,7 +67,7 @@ public class LcFileWatcherMapping {
         /* 最大同時監視ファイル数 */
         try {
             _SOURCECODE_ = "LCW1020106J";
-            String paraNumData = LcFileWatcherConfig.getProperty("ParaNum");
+            String paraNumData = LcFileWatcherConfig.getProperty(LcFileWatcherConfig.PARANUM);
             lcParaNum = Integer.parseInt(paraNumData);
         } catch (NumberFormatException nfe) {
             lcParaNum = LcFileWatcherInstruction.LCFW_MAX_DEFVALUE;
@@ -78,7 +78,7 @@ public class LcFileWatcherMapping {
         /* DATファイル削除/移動指定 */
         try {
             _SOURCECODE_ = "LCW1020107J";
-            String errFileData = LcFileWatcherConfig.getProperty("ErrFile");
+            String errFileData = LcFileWatcherConfig.getProperty(LcFileWatcherConfig.ERRFILE);
             lcErrFile = Integer.parseInt(errFileData);
         } catch (NumberFormatException nfe) {
             lcErrFile = LcFileWatcherInstruction.LCFW_HANDLE_DEFVALUE;
@@ -88,15 +88,14 @@ public class LcFileWatcherMapping {
 
         /* ファイル移動先 */
         _SOURCECODE_ = "LCW1020108J";
-        String lcMoveDir = LcFileWatcherConfig.getProperty("MoveDir");
+        String lcMoveDir = LcFileWatcherConfig.getProperty(LcFileWatcherConfig.MOVEDIR);
 
 
         /** 構成定義ファイルの値をチェック */
         try {
             /* ステータス */
             _SOURCECODE_ = "LCW1020109J";
-            int lcFWStatus = lcStatus;
-            lcFWStatus = this.rangeCheck(lcFWStatus, //
+            int lcFWStatus = this.rangeCheck(lcStatus, //
                     LcFileWatcherInstruction.LCFW_STATUS_DEFVALUE, //
                     LcFileWatcherInstruction.LCFW_STATUS_OFF, //
                     LcFileWatcherInstruction.LCFW_STATUS_ON, //
@@ -106,18 +105,15 @@ public class LcFileWatcherMapping {
 
             /* 監視ディレクトリ */
             _SOURCECODE_ = "LCW1020110J";
-            String lcFWPosition = lcSurvDir;
-            lcFileWatcherInst.setProperty(LcFileWatcherInstruction.LCFW_POSITION, lcFWPosition);
+            lcFileWatcherInst.setProperty(LcFileWatcherInstruction.LCFW_POSITION, lcSurvDir);
 
             /* 監視ファイル名 */
             _SOURCECODE_ = "LCW1020111J";
-            String lcFWObject = lcSurvFile;
-            lcFileWatcherInst.setProperty(LcFileWatcherInstruction.LCFW_OBJECT, lcFWObject);
+            lcFileWatcherInst.setProperty(LcFileWatcherInstruction.LCFW_OBJECT, lcSurvFile);
 
             /* 監視間隔 */
             _SOURCECODE_ = "LCW1020112J";
-            int lcFWInterval = lcInterval;
-            lcFWInterval = this.rangeCheck(lcFWInterval, //
+            int lcFWInterval = this.rangeCheck(lcInterval, //
                     LcFileWatcherInstruction.LCFW_INTERVAL_DEFVALUE, //
                     LcFileWatcherInstruction.LCFW_INTERVAL_MINVALUE, //
                     LcFileWatcherInstruction.LCFW_INTERVAL_MAXVALUE, //
@@ -127,8 +123,7 @@ public class LcFileWatcherMapping {
 
             /* 最大同時監視ファイル数 */
             _SOURCECODE_ = "LCW1020113J";
-            int lcFWMax = lcParaNum;
-            lcFWMax = this.rangeCheck(lcFWMax, //
+            int lcFWMax = this.rangeCheck(lcParaNum, //
                     LcFileWatcherInstruction.LCFW_MAX_DEFVALUE, //
                     LcFileWatcherInstruction.LCFW_MAX_MINVALUE, //
                     LcFileWatcherInstruction.LCFW_MAX_MAXVALUE, //
@@ -137,8 +132,7 @@ public class LcFileWatcherMapping {
 
             /* DATファイル削除/移動指定 */
             _SOURCECODE_ = "LCW1020114J";
-            int lcFWHandle = lcErrFile;
-            lcFWHandle = this.rangeCheck(lcFWHandle, //
+            int lcFWHandle = this.rangeCheck(lcErrFile, //
                     LcFileWatcherInstruction.LCFW_HANDLE_DEFVALUE, //
                     LcFileWatcherInstruction.LCFW_HANDLE_DELETE, //
                     LcFileWatcherInstruction.LCFW_HANDLE_MOVE, //
@@ -148,8 +142,7 @@ public class LcFileWatcherMapping {
 
             /* ファイル移動先 */
             _SOURCECODE_ = "LCW1020115J";
-            String lcFWMove = lcMoveDir;
-            lcFileWatcherInst.setProperty(LcFileWatcherInstruction.LCFW_MOVE, lcFWMove);
+            lcFileWatcherInst.setProperty(LcFileWatcherInstruction.LCFW_MOVE, lcMoveDir);
 
         } catch (Throwable t) {
             /* 例外発生時場合はトレース出力 */

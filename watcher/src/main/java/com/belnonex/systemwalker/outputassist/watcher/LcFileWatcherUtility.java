@@ -30,7 +30,7 @@ public class LcFileWatcherUtility {
         String _SOURCECODE_ = "LCW1050101J";
         LcFileWatcherTrace.putTraceDetail(_CLASSNAME_, _METHODNAME_, _SOURCECODE_, "IN called");
 
-        int count = 1000;
+        int count = LcFileWatcherConfig.ROTATION_COUNT;
         String dataFilePath = null;
 
         try {
@@ -43,7 +43,7 @@ public class LcFileWatcherUtility {
 
                 /* ファイル名の長さが260以上の場合はnullを返却して、戻る。 */
                 _SOURCECODE_ = "LCW1050103J";
-                if (dataFilePath.length() >= 260) {
+                if (dataFilePath.length() >= LcFileWatcherConfig.DIRECTORY_PATH_LENGTH) {
                     /* エラーメッセージ出力 */
                     LcFileWatcherTrace.putTraceError(_CLASSNAME_, _METHODNAME_, _SOURCECODE_,
                             " Message:" + dataFilePath + " length is more than 260.");
