@@ -52,7 +52,7 @@ class OastCfxUtil {
 			}
 			if (!supported)
 			{
-				throw new OastCfxException(-2147483598, new String[] { attributes[i], "" });
+				throw new OastCfxException(OastCfxException.OACF_ERROR_NOT_SUPPORTED, new String[] { attributes[i], "" });
 			}
 		}
 	}

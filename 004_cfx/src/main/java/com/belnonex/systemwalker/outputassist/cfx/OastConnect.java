@@ -30,7 +30,7 @@ public class OastConnect implements CustomTag {
 		    final String[] NECESSARY = { "ACTION" };
 		    String errorparameter = OastCfxUtil.checkParams(NECESSARY, req);
 		    if (errorparameter != null)
-		        throw new OastCfxException(-2147418161,
+		        throw new OastCfxException(OastCfxException.OACF_ERROR_ATTRIBUTE,
 		        						   new String[]{errorparameter,
 		        										req.getAttribute(errorparameter)});
 		    
@@ -61,7 +61,7 @@ public class OastConnect implements CustomTag {
 		        processDelete(req, res);
 		    }
 		    else {
-		        throw new OastCfxException(-2147418161,
+		        throw new OastCfxException(OastCfxException.OACF_ERROR_ATTRIBUTE,
 		        						   new String[]{"ACTION", action});
 		    }
 		}
@@ -72,7 +72,7 @@ public class OastConnect implements CustomTag {
 			throw oce;
 		}
 		catch(RuntimeException re) {
-			throw new OastCfxException(-2147418144,
+			throw new OastCfxException(OastCfxException.OACF_ERROR_INTERNAL,
 									   re,
 									   new String[]{re.getMessage()});
 		}
@@ -91,13 +91,13 @@ public class OastConnect implements CustomTag {
 		// 必須パラメータチェック
 		String errorparameter = OastCfxUtil.checkParams(necessary, req);
 		if (errorparameter != null)
-			throw new OastCfxException(-2147418161,
+			throw new OastCfxException(OastCfxException.OACF_ERROR_ATTRIBUTE,
 									   new String[]{errorparameter,
 													req.getAttribute(errorparameter)});
 		  
 		// NAMEが空白時はエラー
 		if (req.getAttribute("NAME").trim().equals(""))
-		    throw new OastCfxException(-2147418161,
+		    throw new OastCfxException(OastCfxException.OACF_ERROR_ATTRIBUTE,
 		                               new String[]{"NAME", req.getAttribute("NAME")});
 		      
 		// 指定パラメータチェック
@@ -125,7 +125,7 @@ public class OastConnect implements CustomTag {
 		//必須パラメータチェック
 		String errorparameter = OastCfxUtil.checkParams(necessary, req);
 		if (errorparameter != null)
-		    throw new OastCfxException(-2147418161,
+		    throw new OastCfxException(OastCfxException.OACF_ERROR_ATTRIBUTE,
 		        					   new String[]{errorparameter,
 													req.getAttribute(errorparameter)});
 
@@ -160,7 +160,7 @@ public class OastConnect implements CustomTag {
 		//必須パラメータチェック
 		String errorparameter = OastCfxUtil.checkParams(necessary, req);
 		if (errorparameter != null)
-		    throw new OastCfxException(-2147418161,
+		    throw new OastCfxException(OastCfxException.OACF_ERROR_ATTRIBUTE,
 		        					   new String[]{errorparameter,
 													req.getAttribute(errorparameter)});
 
@@ -190,7 +190,7 @@ public class OastConnect implements CustomTag {
 		//必須パラメータチェック
 		String errorparameter = OastCfxUtil.checkParams(necessary, req);
 		if (errorparameter != null)
-		    throw new OastCfxException(-2147418161,
+		    throw new OastCfxException(OastCfxException.OACF_ERROR_ATTRIBUTE,
 		        					   new String[]{errorparameter,
 													req.getAttribute(errorparameter)});
 
@@ -222,7 +222,7 @@ public class OastConnect implements CustomTag {
 		//  必須パラメータチェック
 		String errorparameter = OastCfxUtil.checkParams(necessary, req);
 		if (errorparameter != null)
-		    throw new OastCfxException(-2147418161,
+		    throw new OastCfxException(OastCfxException.OACF_ERROR_ATTRIBUTE,
 										new String[]{errorparameter,
 													 req.getAttribute(errorparameter)});
 
@@ -319,20 +319,20 @@ public class OastConnect implements CustomTag {
 		String errorparameter = OastCfxUtil.checkParams(NECESSARY, req);
 		    
 		if (errorparameter != null)
-			throw new OastCfxException(-2147418162);
+			throw new OastCfxException(OastCfxException.OACF_ERROR_QUERY_ATTRIBUTE);
 		    
 		Query query = req.getQuery();
 		String[] columns = query.getColumns();
 		    
 		if (!"OAST_ATTRIBUTE".equals(columns[0]) || !"OAST_VALUE".equals(columns[1]))
-			throw new OastCfxException(-2147418162);
+			throw new OastCfxException(OastCfxException.OACF_ERROR_QUERY_ATTRIBUTE);
 		    
 		// QUERY属性妥当性チェック
 		boolean flag = false;
 		int maxRow = query.getRowCount();
 		for (int i = 1; i <= maxRow; i++)
 		{
-			if ("NAME".equals(query.getData(i, 1)) && req.getAttribute("QUERY").equals(query.getData(i, 2)))
+			if ("NAME".equals(query.getData(i, OastAttributeTable.QUERY_ATTRIBUTE_NUM)) && req.getAttribute("QUERY").equals(query.getData(i, OastAttributeTable.QUERY_VALUE_NUM)))
 			{
 				flag = true;
 				break;
@@ -340,6 +340,6 @@ public class OastConnect implements CustomTag {
 		}
 
 		if (!flag)
-			throw new OastCfxException(-2147418162);
+			throw new OastCfxException(OastCfxException.OACF_ERROR_QUERY_ATTRIBUTE);
 	}
 }

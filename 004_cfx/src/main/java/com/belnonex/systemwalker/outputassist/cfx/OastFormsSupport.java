@@ -64,7 +64,7 @@ class OastFormsSupport {
 			if(delim.getBytes().length == 1)
 				return delim;
 			else 
-				throw new OastCfxException(-2147418161,
+				throw new OastCfxException(OastCfxException.OACF_ERROR_ATTRIBUTE,
 										   new String[]{"DELIMITER", delim});
 	}
 
@@ -83,9 +83,9 @@ class OastFormsSupport {
 		int maxRow = query.getRowCount();
 
 		for (int iRow = 1 ; iRow <= maxRow ; iRow++) {
-			String attr = query.getData(iRow, 1);
+			String attr = query.getData(iRow, OastAttributeTable.QUERY_ATTRIBUTE_NUM);
 			if ("ACTION".compareToIgnoreCase(attr) == 0) {
-				String value = query.getData(iRow, 2);
+				String value = query.getData(iRow, OastAttributeTable.QUERY_VALUE_NUM);
 				if ("CREATE".compareToIgnoreCase(value) == 0)
 					forms = constructForms(query, iRow + 1, maxRow);
 				else if ("DBQUERY".compareToIgnoreCase(value) == 0)
@@ -111,18 +111,16 @@ class OastFormsSupport {
 		String formname = null;
 		String assetsdirectory = null;
 
-		ROOP:{
-			for (; iRow <= maxRow ; iRow++) {
-				String attr = query.getData(iRow, 1);
-				if ("ACTION".equalsIgnoreCase(attr))
-					break ROOP;
-				else {
-					String value = query.getData(iRow, 2);
-					if ("FORMNAME".equals(attr))
-						formname = value;
-					else if ("ASSETSDIRECTORY".equals(attr))
-						assetsdirectory = value;
-				}
+		for (; iRow <= maxRow ; iRow++) {
+			String attr = query.getData(iRow, OastAttributeTable.QUERY_ATTRIBUTE_NUM);
+			if ("ACTION".equalsIgnoreCase(attr))
+				break;
+			else {
+				String value = query.getData(iRow, OastAttributeTable.QUERY_VALUE_NUM);
+				if ("FORMNAME".equals(attr))
+					formname = value;
+				else if ("ASSETSDIRECTORY".equals(attr))
+					assetsdirectory = value;
 			}
 		}
 
@@ -138,7 +136,7 @@ class OastFormsSupport {
 	*/
 	public static int setExecQuery(Query query, int iRow, int maxRow, Forms forms) throws ConnectorException, OastCfxException {
 		if (forms == null)
-			throw new OastCfxException(-2147418162);
+			throw new OastCfxException(OastCfxException.OACF_ERROR_QUERY_ATTRIBUTE);
 
 		String qryconfig = null;
 		String user = null;
@@ -146,24 +144,22 @@ class OastFormsSupport {
 		String datasource = null;
 		String repstring = null;
 
-		ROOP:{
-			for (; iRow <= maxRow ; iRow++) {
-				String attr = query.getData(iRow, 1);
-				if ("ACTION".equalsIgnoreCase(attr))
-					break ROOP;
-				else {
-					String value = query.getData(iRow, 2);
-					if ("QRYCONFIG".equals(attr))
-						qryconfig = value;
-					else if ("USER".equals(attr))
-						user = value;
-					else if ("PASSWORD".equals(attr))
-						password = value;
-					else if ("DATASOURCE".equals(attr))
-						datasource = value;
-					else if ("REPSTRING".equals(attr))
-						repstring = value;
-				}
+		for (; iRow <= maxRow ; iRow++) {
+			String attr = query.getData(iRow, OastAttributeTable.QUERY_ATTRIBUTE_NUM);
+			if ("ACTION".equalsIgnoreCase(attr))
+				break;
+			else {
+				String value = query.getData(iRow, OastAttributeTable.QUERY_VALUE_NUM);
+				if ("QRYCONFIG".equals(attr))
+					qryconfig = value;
+				else if ("USER".equals(attr))
+					user = value;
+				else if ("PASSWORD".equals(attr))
+					password = value;
+				else if ("DATASOURCE".equals(attr))
+					datasource = value;
+				else if ("REPSTRING".equals(attr))
+					repstring = value;
 			}
 		}
 
@@ -179,7 +175,7 @@ class OastFormsSupport {
 	*/
 	public static int setExecNavi(Query query, int iRow, int maxRow, Forms forms) throws ConnectorException, OastCfxException {
 		if (forms == null)
-			throw new OastCfxException(-2147418162);
+			throw new OastCfxException(OastCfxException.OACF_ERROR_QUERY_ATTRIBUTE);
 
 		String rneconfig = null;
 		String dbtype = null;
@@ -191,32 +187,30 @@ class OastFormsSupport {
 		String sserver = null;
 		String condition = null;
 
-		ROOP: {
-			for (; iRow <= maxRow ; iRow++) {
-				String attr = query.getData(iRow, 1);
-				if ("ACTION".equalsIgnoreCase(attr))
-					break ROOP;
-				else {
-					String value = query.getData(iRow, 2);
-					if ("RNECONFIG".equals(attr))
-						rneconfig = value;
-					else if ("DBTYPE".equals(attr))
-						dbtype = value;
-					else if ("CUSER".equals(attr))
-						cuser = value;
-					else if ("CUPASSWORD".equals(attr))
-						cupassword = value;
-					else if ("CSERVER".equals(attr))
-						cserver = value;
-					else if ("SUSER".equals(attr))
-						suser = value;
-					else if ("SUPASSWORD".equals(attr))
-						supassword = value;
-					else if ("SSERVER".equals(attr))
-						sserver = value;
-					else if ("CONDITION".equals(attr))
-						condition = value;
-				}
+		for (; iRow <= maxRow ; iRow++) {
+			String attr = query.getData(iRow, OastAttributeTable.QUERY_ATTRIBUTE_NUM);
+			if ("ACTION".equalsIgnoreCase(attr))
+				break;
+			else {
+				String value = query.getData(iRow, OastAttributeTable.QUERY_VALUE_NUM);
+				if ("RNECONFIG".equals(attr))
+					rneconfig = value;
+				else if ("DBTYPE".equals(attr))
+					dbtype = value;
+				else if ("CUSER".equals(attr))
+					cuser = value;
+				else if ("CUPASSWORD".equals(attr))
+					cupassword = value;
+				else if ("CSERVER".equals(attr))
+					cserver = value;
+				else if ("SUSER".equals(attr))
+					suser = value;
+				else if ("SUPASSWORD".equals(attr))
+					supassword = value;
+				else if ("SSERVER".equals(attr))
+					sserver = value;
+				else if ("CONDITION".equals(attr))
+					condition = value;
 			}
 		}
 
@@ -232,20 +226,18 @@ class OastFormsSupport {
 	*/
 	public static int setPushRecord(Query query, int iRow, int maxRow, Forms forms) throws ConnectorException, OastCfxException {
 		if (forms == null)
-			throw new OastCfxException(-2147418162);
+			throw new OastCfxException(OastCfxException.OACF_ERROR_QUERY_ATTRIBUTE);
 
 		String data = null;
 
-		ROOP :{
-			for (; iRow <= maxRow ; iRow++) {
-				String attr = query.getData(iRow, 1);
-				if("ACTION".equalsIgnoreCase(attr))
-					break ROOP;
-				else {
-					String value = query.getData(iRow, 2);
-					if ("DATA".equals(attr))
-						data = value;
-				}
+		for (; iRow <= maxRow ; iRow++) {
+			String attr = query.getData(iRow, OastAttributeTable.QUERY_ATTRIBUTE_NUM);
+			if("ACTION".equalsIgnoreCase(attr))
+				break;
+			else {
+				String value = query.getData(iRow, OastAttributeTable.QUERY_VALUE_NUM);
+				if ("DATA".equals(attr))
+					data = value;
 			}
 		}
 
@@ -261,20 +253,18 @@ class OastFormsSupport {
 	*/
 	public static int setChangeForm(Query query, int iRow, int maxRow, Forms forms) throws ConnectorException, OastCfxException {
 		if (forms == null)
-			throw new OastCfxException(-2147418162);
+			throw new OastCfxException(OastCfxException.OACF_ERROR_QUERY_ATTRIBUTE);
 
 		String formname = null;
 
-		ROOP: {
-			for (; iRow <= maxRow ; iRow++) {
-				String attr = query.getData(iRow, 1);
-				if ("ACTION".equalsIgnoreCase(attr))
-					break ROOP;
-				else {
-					String value = query.getData(iRow, 2);
-					if ("FORMNAME".equals(attr))
-						formname=value;
-				}
+		for (; iRow <= maxRow ; iRow++) {
+			String attr = query.getData(iRow, OastAttributeTable.QUERY_ATTRIBUTE_NUM);
+			if ("ACTION".equalsIgnoreCase(attr))
+				break;
+			else {
+				String value = query.getData(iRow, OastAttributeTable.QUERY_VALUE_NUM);
+				if ("FORMNAME".equals(attr))
+					formname=value;
 			}
 		}
 		forms.ChangeForm(formname);

@@ -30,7 +30,7 @@ public class OastOutputQuery implements CustomTag {
 			//  必須パラメータチェック
 			String errorparameter = OastCfxUtil.checkParams(necessary, req);
 			if (errorparameter != null)
-				throw new OastCfxException(-2147418161,
+				throw new OastCfxException(OastCfxException.OACF_ERROR_ATTRIBUTE,
 											new String[]{errorparameter,
 														 req.getAttribute(errorparameter)});
 			//  Formsオブジェクトの取得
@@ -52,7 +52,7 @@ public class OastOutputQuery implements CustomTag {
 			throw oce;
 		}
 		catch(RuntimeException re) {
-			throw new OastCfxException(-2147418144,
+			throw new OastCfxException(OastCfxException.OACF_ERROR_INTERNAL,
 									   re,
 									   new String[]{re.getMessage()});
 

@@ -68,7 +68,7 @@ class OastPropertySupport {
 			}
 			catch(NoSuchFieldException nsfe) {
 				//  予約名に一致するIDが見つからない場合
-				throw new OastCfxException(-2147483598,
+				throw new OastCfxException(OastCfxException.OACF_ERROR_NOT_SUPPORTED,
 					 					   new String[]{attr});
 			}
 
@@ -77,11 +77,11 @@ class OastPropertySupport {
 				id = oatF.getInt(oat);
 			}
 			catch(IllegalArgumentException iae) {
-				throw new OastCfxException(-2147418144,
+				throw new OastCfxException(OastCfxException.OACF_ERROR_INTERNAL,
       									   iae);
 			}
 			catch(IllegalAccessException iae){
-				throw new OastCfxException(-2147418144,
+				throw new OastCfxException(OastCfxException.OACF_ERROR_INTERNAL,
 							       		   iae);
 			}
 
