@@ -254,31 +254,31 @@ public OwfFile(String parent, String child)
 
 private native int OwfFileClose();
 
-private native int OwfFileOpen(byte[] r0, int r1);
+private native int OwfFileOpen(byte[] pathname, int openMode);
 
 private native int OwfFilePack();
 
-private native int OwfFileRegFont(byte[] r0, byte[] r1);
+private native int OwfFileRegFont(byte[] ttfPath, byte[] ttePath);
 
-private native int OwfFileRegFontCollection(byte[] r0, byte[] r1, int r2);
+private native int OwfFileRegFontCollection(byte[] ttcPath, byte[] ttePath, int order);
 
-private native int OwfFileSetCodeconvReplace(boolean r0);
+private native int OwfFileSetCodeconvReplace(boolean replace);
 
-private native int OwfFileSetEucType(byte[] r0);
+private native int OwfFileSetEucType(byte[] eucType);
 
-private native int OwfFileSetPropertyBoolean(int r0, boolean r1);
+private native int OwfFileSetPropertyBoolean(int propertyId, boolean value);
 
-private native int OwfFileSetPropertyFloat(int r0, float r1);
+private native int OwfFileSetPropertyFloat(int propertyId, float value);
 
-private native int OwfFileSetPropertyInt(int r0, int r1);
+private native int OwfFileSetPropertyInt(int propertyId, int value);
 
-private native int OwfFileSetPropertyString(int r0, byte[] r1);
+private native int OwfFileSetPropertyString(int propertyId, byte[] value);
 
-private native int OwfFileSetScriptFileCode(int r0);
+private native int OwfFileSetScriptFileCode(int fileCode);
 
-private native int OwfFileSetWorkDirectory(byte[] r0);
+private native int OwfFileSetWorkDirectory(byte[] workDirectory);
 
-private native int OwfFileUnpack(byte[] r0);
+private native int OwfFileUnpack(byte[] target);
 
 
 
