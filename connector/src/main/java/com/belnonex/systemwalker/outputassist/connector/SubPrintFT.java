@@ -571,7 +571,7 @@ public class SubPrintFT {
       // MdFile
       _SOURCECODE_ = "1060107";
       try {
-        mdFileDirName = new StringBuffer(String.valueOf(MdConfig.getMdDir())).append(File.separatorChar).append(RELATIVE_MDFILEDIR).toString();
+        mdFileDirName = MdConfig.getMdDir() + File.separatorChar + RELATIVE_MDFILEDIR;
       } catch (MdConnectorException me) {
         me.setErrorSender(1);
         throw me;
@@ -579,7 +579,7 @@ public class SubPrintFT {
       MdFile mdFile = getMdFile(form, props);
       String checkName = (String)keyValue.get(PUSH_CONTENTS_NAME);
       mdFileName = getMdFileName(mdFile, checkName, mdFileDirName, prefix);
-      String mdFilePath = new StringBuffer(String.valueOf(mdFileDirName)).append(File.separatorChar).append(mdFileName).toString();
+      String mdFilePath = mdFileDirName + File.separatorChar + mdFileName;
       mdFile.saveMdFile(mdFilePath);
       subSetPushContents(mdFilePath, keyValue);
 
@@ -596,7 +596,7 @@ public class SubPrintFT {
       String proppath = new StringBuffer(getStandardPath()).append(File.separator).append(REQUESTER_DIR).append(File.separator).append(REQUESTERPROPERTY).toString();
       int ret = requester.setRequestProperty(proppath);
       if(ret != 0) {
-        ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_OTHER, new StringBuffer(String.valueOf(ret)).append("-").append(requester.getTypeCode()).append("-").append(requester.getDetailCode()).toString());
+        ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_OTHER, ret + "-" + requester.getTypeCode() + "-" + requester.getDetailCode());
         throw e;
       }
 
@@ -617,7 +617,7 @@ public class SubPrintFT {
       _SOURCECODE_ = "1060114";
 
 
-      String resultFilePath = new StringBuffer(String.valueOf(AppSvrTmpDir)).append(File.separatorChar).append(RESULTINF).toString();
+      String resultFilePath = AppSvrTmpDir + File.separatorChar + RESULTINF;
       // result.inf
       mdErrorHandling(resultFilePath);
       mdFile_deleteFlag = true;
@@ -692,7 +692,7 @@ public class SubPrintFT {
       int ret = requester.setRequestProperty(proppath);
 
       if(ret != 0) {
-        ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_OTHER, new StringBuffer(String.valueOf(ret)).append("-").append(requester.getTypeCode()).append("-").append(requester.getDetailCode()).toString());
+        ConnectorException e = new ConnectorException(ConnectorException.OAJC_ERROR_OTHER, ret + "-" + requester.getTypeCode() + "-" + requester.getDetailCode());
         throw e;
       }
 
@@ -786,7 +786,7 @@ public class SubPrintFT {
       if (mdFileName == null) {
         return false;
       }
-      String mdFileFullName = new StringBuffer(String.valueOf(mdFileDirName)).append(File.separatorChar).append(mdFileName).toString();
+      String mdFileFullName = mdFileDirName + File.separatorChar + mdFileName;
       _SOURCECODE_ = "1060402";
       File mdFile = new File(mdFileFullName);
       if (mdFile.exists() == false) {
@@ -803,7 +803,7 @@ public class SubPrintFT {
       } else {
         // MdFile kept as an error file
         _SOURCECODE_ = "1060405";
-        String errorMdFileName = new StringBuffer(String.valueOf(mdFileDirName)).append(File.separatorChar).append(prefix).append(".err").toString();
+        String errorMdFileName = mdFileDirName + File.separatorChar + prefix + ".err";
         File errorMdFile = new File(errorMdFileName);
         // Remove any previous error file of this prefix
         if (errorMdFile.exists() == true) {
@@ -1031,7 +1031,7 @@ public class SubPrintFT {
       String val = strToken.nextToken();
 
       // Form resource files
-      String ppath = new StringBuffer(String.valueOf(assetsdir)).append(File.separator).toString();
+      String ppath = assetsdir + File.separator;
       String str = new StringBuffer(ppath).append(val).toString();
       subSetPushContents(new StringBuffer(str).append(".bip").toString(), keyValue);
       subSetPushContents(new StringBuffer(str).append(".pmd").toString(), keyValue);
@@ -1324,9 +1324,7 @@ public class SubPrintFT {
     && prop.containsKey(PrintProperties.ID_LW_LCPRINTERPRTPORT)
     && prop.containsKey(PrintProperties.ID_LW_LCPRINTERTERMADD)) {
 
-      String cmdLine = new StringBuffer(String.valueOf(prop.getProperty(PrintProperties.ID_LW_LCPRINTERTERMADD))).append(",")
-        .append(prop.getProperty(PrintProperties.ID_LW_LCPRINTERPRTNAME)).append(",")
-        .append(prop.getProperty(PrintProperties.ID_LW_LCPRINTERPRTPORT)).toString();
+      String cmdLine = prop.getProperty(PrintProperties.ID_LW_LCPRINTERTERMADD) + "," + prop.getProperty(PrintProperties.ID_LW_LCPRINTERPRTNAME) + "," + prop.getProperty(PrintProperties.ID_LW_LCPRINTERPRTPORT);
       cmdLine = addDoubleQuotes(cmdLine);
       cmdSelect.addElement(new StringBuffer(CMD_LWLCPRINTER).append(" ").append(cmdLine).toString());
 
@@ -1574,7 +1572,7 @@ public class SubPrintFT {
     }
     jobInst.setProperty(PULL_TO, val);
 
-    String transPath = new StringBuffer(String.valueOf(AppSvrTmpDir)).append(File.separator).append(TRANSFERPROPERTY).toString();
+    String transPath = AppSvrTmpDir + File.separator + TRANSFERPROPERTY;
     jobInst.setProperty(TRANSFILEPATH, transPath);
 
     val = (String)keyValue.get(PULL_CONTENTS);
@@ -1610,7 +1608,7 @@ public class SubPrintFT {
     while( enumeration.hasMoreElements() ) {
       String key  = (String) enumeration.nextElement();
       val = jobInst.getProperty(key);
-      key = new StringBuffer(String.valueOf(key)).append("=").append(val).toString();
+      key = key + "=" + val;
       vecVal.addElement(key);
     }
     String[] ret  = new String[vecVal.size()];
@@ -1635,7 +1633,7 @@ public class SubPrintFT {
     String val2 = (String)keyValue.get(PUSH_CONTENTS_NAME);
 
     if(val == null) {
-      val = new StringBuffer(String.valueOf(installdir)).append(File.separator).append(DUMMY_FILE).toString();
+      val = installdir + File.separator + DUMMY_FILE;
       val2 = DUMMY_FILE_NAME;
     }
     jobInst.setProperty(PUSH_CONTENTS, val);
@@ -1692,7 +1690,7 @@ public class SubPrintFT {
     while( enumeration.hasMoreElements() ) {
       String key  = (String)enumeration.nextElement();
       val = jobInst.getProperty(key);
-      key = new StringBuffer(String.valueOf(key)).append("=").append(val).toString();
+      key = key + "=" + val;
       vecVal.addElement(key);
     }
     String[] ret  = new String[vecVal.size()];
@@ -1779,7 +1777,7 @@ public class SubPrintFT {
 
   private int getAprResult() {
 
-    String fileName = new StringBuffer(String.valueOf(AppSvrTmpDir)).append(File.separator).append(RESULTINF).toString();
+    String fileName = AppSvrTmpDir + File.separator + RESULTINF;
     File aprFiles = new File(fileName);
 
     int result = 0;
@@ -1824,7 +1822,7 @@ public class SubPrintFT {
   private native int getEnvLangJNI();
 
   private int getErrorCode(int typeCode, long detailCode){
-    String key = new StringBuffer(String.valueOf(typeCode)).append("-").append(detailCode).toString();
+    String key = typeCode + "-" + detailCode;
     Integer val = (Integer)errorTable.get(key);
     if(val == null) {
       return -2147221536;
@@ -1980,9 +1978,9 @@ public class SubPrintFT {
       _SOURCECODE_ = "1060304";
       for (int i = 0; i < 50; i++) {
         if (i == 0) {
-          mdFileName = new StringBuffer(String.valueOf(prefix)).append(".md").toString();
+          mdFileName = prefix + ".md";
         } else {
-          mdFileName = new StringBuffer(String.valueOf(prefix)).append(".").append(i).append(".md").toString();
+          mdFileName = prefix + "." + i + ".md";
         }
         if(checkName.indexOf(mdFileName) == -1) {
           return mdFileName;
@@ -2114,7 +2112,7 @@ public class SubPrintFT {
 
 
   private String getStandardPath() throws ConnectorException {
-    return new StringBuffer(String.valueOf(installdir)).append(File.separator).append("remoteprint").toString();    
+    return installdir + File.separator + "remoteprint";    
   }
 
   private TransferProperty  getTransferProperty() throws ConnectorException {
@@ -2321,7 +2319,7 @@ public class SubPrintFT {
     int i = 0;
 
     while(!b) {
-      jobid = new StringBuffer(String.valueOf(AtoolUtils.createIDSleepless())).append((Integer.toHexString(i))).toString();
+      jobid = AtoolUtils.createIDSleepless() + Integer.toHexString(i);
       if(jobid.length() > 32 || i == Integer.MAX_VALUE) {
         throw new ConnectorException(ConnectorException.OAJC_ERROR_OTHER, "jobid is over.");
       }
@@ -2367,37 +2365,37 @@ public class SubPrintFT {
   private void oajcErrorFtHandling(int code, int typeCode, long detailCode, String msg) throws RemoteException{
     int err = getErrorCode(typeCode, detailCode);
     int id = 0;
-    String message = new StringBuffer(String.valueOf(code)).append("-").append(typeCode).append("-").append(detailCode).toString();
+    String message = code + "-" + typeCode + "-" + detailCode;
 
     switch(err) {
       case -2147287007: {
         int apr = this.getAprResult();
         err = getJobWaitError(apr);
-        message = new StringBuffer(String.valueOf(message)).append("-").append(apr).toString();
+        message = message + "-" + apr;
         break;
       }
       case -2147221532:
-        message = new StringBuffer(String.valueOf(message)).append(",Host:").append(prop.getProperty(PrintProperties.ID_HOST)).toString();
+        message = message + ",Host:" + prop.getProperty(PrintProperties.ID_HOST);
         break;
       case -2147221531:
         id = PrintProperties.ID_RETURNPDFPATH;
         if(prop.containsKey(id)) {
-          message = new StringBuffer(String.valueOf(message)).append(",File:").append(prop.getProperty(id)).toString();
+          message = message + ",File:" + prop.getProperty(id);
         }
         id = PrintProperties.ID_RETURNOWFPATH;
         if(prop.containsKey(id)) {
-          message = new StringBuffer(String.valueOf(message)).append(",File:").append(prop.getProperty(id)).toString();
+          message = message + ",File:" + prop.getProperty(id);
         }
 
         id = PrintProperties.ID_RETURNXLSXPATH;
         if(prop.containsKey(id)) {
-          message = new StringBuffer(String.valueOf(message)).append(",File:").append(prop.getProperty(id)).toString();
+          message = message + ",File:" + prop.getProperty(id);
         }
         break;
       default:
         break;
     }
-    throw new RemoteException(err, new StringBuffer(String.valueOf(message)).append((msg == null) ? "" : new StringBuffer(",").append(msg).toString()).toString());
+    throw new RemoteException(err, message + ((msg == null) ? "" : new StringBuffer(",").append(msg).toString()));
   }
 
   private static void oajcErrorHandling(int errcode) throws ConnectorException {
@@ -2456,7 +2454,7 @@ public class SubPrintFT {
 
       } else {
         val = new StringBuffer(val).append(",").append(addDoubleQuotes(f.getCanonicalPath())).toString();
-        val2 = new StringBuffer(String.valueOf(val2)).append(";").append(addDoubleQuotes(f.getName())).toString();
+        val2 = val2 + ";" + addDoubleQuotes(f.getName());
         keyValue.put(PUSH_CONTENTS, val);
         keyValue.put(PUSH_CONTENTS_NAME, val2);
       }

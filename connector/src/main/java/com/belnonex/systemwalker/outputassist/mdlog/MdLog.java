@@ -44,8 +44,8 @@ public class MdLog{
         if (!dir.exists()){
             dir.mkdirs();
         }
-        String mdLogPathNoExt = new StringBuffer(String.valueOf(mdLogDir)).append(File.separatorChar).append(filename).toString();
-        String mdLogPath = new StringBuffer(String.valueOf(mdLogPathNoExt)).append(MDLOG_FILEEXT).toString();
+        String mdLogPathNoExt = mdLogDir + File.separatorChar + filename;
+        String mdLogPath = mdLogPathNoExt + MDLOG_FILEEXT;
         try{
             _SOURCECODE_ = "0010102";
             fileAccess = new NativeFileAccess(mdLogPath);
@@ -94,7 +94,7 @@ public class MdLog{
                 _SOURCECODE_ = "0010104";
                 fileAccess.writeFile(message);
             }catch(IOException ioe){
-                String errmsg = new StringBuffer(String.valueOf(ioe.getMessage())).append(" : ").append(mdLogPath).toString();
+                String errmsg = ioe.getMessage() + " : " + mdLogPath;
                 MdTrace.putTraceError(MdTrace.MD_TRACE_COMMON, _CLASSNAME_, _METHODNAME_, _SOURCECODE_, errmsg);
                 MdSyslog.putSyslog(SyslogMessageCode.ERROR_MDLOG_INTERNAL,_SOURCECODE_,errmsg,message,null,null);
             }
@@ -104,7 +104,7 @@ public class MdLog{
                     _SOURCECODE_ = "0010105";
                     fileAccess.closeFile();
                 }catch(IOException ioe){
-                    String errmsg = new StringBuffer(String.valueOf(ioe.getMessage())).append(" : ").append(mdLogPath).toString();
+                    String errmsg = ioe.getMessage() + " : " + mdLogPath;
                     MdTrace.putTraceError(MdTrace.MD_TRACE_COMMON, _CLASSNAME_, _METHODNAME_, _SOURCECODE_, errmsg);
                     MdSyslog.putSyslog(SyslogMessageCode.ERROR_MDLOG_INTERNAL,_SOURCECODE_,errmsg,message,null,null);
                 }
@@ -200,7 +200,7 @@ public class MdLog{
 		//既存のバックアップファイルを調べる。バックアップはmd1.log 等で作る。
 		int bkcnt = 1;//既存のバックアップファイルの数+1
 		for (int i = 1;i<count;i++){
-			String mdLogPath = new StringBuffer(String.valueOf(filename)).append(String.valueOf(i)).append(MDLOG_FILEEXT).toString();
+			String mdLogPath = filename + String.valueOf(i) + MDLOG_FILEEXT;
 			File backfile = new File(mdLogPath);
 			if (!backfile.exists()){
 				break;
@@ -217,8 +217,8 @@ public class MdLog{
 		_SOURCECODE_ = "0010302";
 		//次のバックアップファイルをつくる
 		for (int i = bkcnt;i>1;i--){
-			String originFileName = new StringBuffer(String.valueOf(filename)).append(String.valueOf(i-1)).append(MDLOG_FILEEXT).toString();
-			String renameFileName = new StringBuffer(String.valueOf(filename)).append(String.valueOf(i)).append(MDLOG_FILEEXT).toString();
+			String originFileName = filename + String.valueOf(i-1) + MDLOG_FILEEXT;
+			String renameFileName = filename + String.valueOf(i) + MDLOG_FILEEXT;
 			if(!renameToFile(originFileName,renameFileName)){
 				String errmsg = new StringBuffer("Failed to make backupfile : filename = ").append(renameFileName).toString();
 				MdTrace.putTraceError(MdTrace.MD_TRACE_COMMON, _CLASSNAME_, _METHODNAME_, _SOURCECODE_, errmsg);
@@ -230,7 +230,7 @@ public class MdLog{
 			_SOURCECODE_ = "0010303";
 			fileAccess.closeFile();
 		}catch(IOException ioe){
-			String errmsg = new StringBuffer(String.valueOf(ioe.getMessage())).append(" : ").append(filename).append(MDLOG_FILEEXT).toString();
+			String errmsg = ioe.getMessage() + " : " + filename + MDLOG_FILEEXT;
 			MdTrace.putTraceError(MdTrace.MD_TRACE_COMMON, _CLASSNAME_, _METHODNAME_, _SOURCECODE_, errmsg);
 			return false;
 		}
@@ -240,7 +240,7 @@ public class MdLog{
 		
 		if (count == 1){//バックアップいらないので現在使用中のログファイルだけ削除する。
 			_SOURCECODE_ = "0010304";
-			mdFileName = new StringBuffer(String.valueOf(filename)).append(MDLOG_FILEEXT).toString();
+			mdFileName = filename + MDLOG_FILEEXT;
 			File file = new File(mdFileName);
 			if (!file.delete()){
 				String errmsg = new StringBuffer("Failed to delete logfile : filename = ").append(mdFileName).toString();
@@ -250,8 +250,8 @@ public class MdLog{
 			}
 		}else{//md.logをmd1.logにする。
 			_SOURCECODE_ = "0010305";
-			mdFileName = new StringBuffer(String.valueOf(filename)).append(MDLOG_FILEEXT).toString();
-			backFileName = new StringBuffer(String.valueOf(filename)).append("1").append(MDLOG_FILEEXT).toString();
+			mdFileName = filename + MDLOG_FILEEXT;
+			backFileName = filename + "1" + MDLOG_FILEEXT;
 			if(!renameToFile(mdFileName,backFileName)){
 				String errmsg = new StringBuffer("Failed to make backupfile : filename = ").append(backFileName).toString();
 				MdTrace.putTraceError(MdTrace.MD_TRACE_COMMON, _CLASSNAME_, _METHODNAME_, _SOURCECODE_, errmsg);

@@ -1284,10 +1284,7 @@ public class PrintForm {
 		strToken = new StringTokenizer(fileName, DELIM);
 		while (strToken.hasMoreElements()) {
 			String formname = strToken.nextToken();
-			String ovdpath = new StringBuffer(String.valueOf(assetdir))
-					.append(File.separator).append(KOL5DIR).append(
-							File.separator).append(formname).append(".ovd")
-					.toString();
+			String ovdpath = assetdir + File.separator + KOL5DIR + File.separator + formname + ".ovd";
 			File ovdfile = new File(ovdpath);
 			if (ovdfile.exists()) {
 				if (filespath.length() != 0) {
@@ -2006,8 +2003,7 @@ public class PrintForm {
 			throw e;
 		}
 		jobInst.setProperty(PULL_TO, val);
-		String transPath = new StringBuffer(String.valueOf(AppSvrTmpDir))
-				.append(File.separator).append(TRANSFERPROPERTY).toString();
+		String transPath = AppSvrTmpDir + File.separator + TRANSFERPROPERTY;
 		jobInst.setProperty(TRANSFILEPATH, transPath);
 		String contents = (String) keyValue.get(PULL_CONTENTS);
 		if (contents == null) {
@@ -2196,8 +2192,7 @@ public class PrintForm {
 		cmdSelect.addElement(cmdLine);
 
 		String path = ((FormsFile) form).getAssetDir();
-		path = new StringBuffer(String.valueOf(path)).append(File.separator)
-				.append(fileName).append(".*").toString();
+		path = path + File.separator + fileName + ".*";
 
 		String val = (String) keyValue.get(PUSH_CONTENTS);
 		if (val == null) {
@@ -2208,9 +2203,7 @@ public class PrintForm {
 		}
 
 		path = ((FormsFile) form).getAssetDir();
-		path = new StringBuffer(String.valueOf(path)).append(File.separator)
-				.append(KOL5DIR).append(File.separator).append(fileName)
-				.append(".ovd").toString();
+		path = path + File.separator + KOL5DIR + File.separator + fileName + ".ovd";
 		File ovd = new File(path);
 		if (ovd.exists()) {
 			val = (String) keyValue.get(PUSH_CONTENTS);
@@ -2375,8 +2368,7 @@ public class PrintForm {
 
 	protected int getAprResult() {
 
-		String fileName = new StringBuffer(String.valueOf(AppSvrTmpDir))
-				.append(File.separator).append(RESULTINF).toString();
+		String fileName = AppSvrTmpDir + File.separator + RESULTINF;
 		File aprFiles = new File(fileName);
 
 		int result = -1;
@@ -2415,8 +2407,7 @@ public class PrintForm {
 	}
 
 	protected int getErrorCode(int typeCode, long detailCode) {
-		String key = new StringBuffer(String.valueOf(typeCode)).append("-")
-				.append(detailCode).toString();
+		String key = typeCode + "-" + detailCode;
 		Integer val = (Integer) errorTable.get(key);
 		if (val == null) {
 			return -1;
@@ -2760,9 +2751,7 @@ public class PrintForm {
 			levelStr = "unknown";
 			break;
 		}
-		String line = new StringBuffer(String.valueOf(dateStr)).append(" ")
-				.append(levelStr).append(" ").append(msg).append("\n")
-				.toString();
+		String line = dateStr + " " + levelStr + " " + msg + "\n";
 		logBuffer.addElement(line);
 	}
 

@@ -62,8 +62,7 @@ public class MdAsyncSender implements FileWatcherEvent {
 			
 			/* MDSファイルのロード  */
 			_SOURCECODE_ = "4010102";
-			mdsFilePath = new StringBuffer(String.valueOf(MdConfig.getProperty(MdConfig.MD_DATA_DIRECTORY)))
-					.append(File.separatorChar).append(prefix).append(File.separatorChar).append(fileName).toString();
+			mdsFilePath = MdConfig.getProperty(MdConfig.MD_DATA_DIRECTORY) + File.separatorChar + prefix + File.separatorChar + fileName;
 			mdFile = new MdFile();
 			mdFile.loadMdsFile(mdsFilePath);
 			
@@ -170,8 +169,7 @@ public class MdAsyncSender implements FileWatcherEvent {
 				String mdsFileName = mdsFile.getName();
 				String errorMdsFileName = MdUtility.replaceAll(
 						mdsFileName, ".mds", ".err");
-				String errorMdsFilePath = new StringBuffer(String.valueOf(mdsFile.getParent()))
-						.append(File.separatorChar).append(errorMdsFileName).toString();
+				String errorMdsFilePath = mdsFile.getParent() + File.separatorChar + errorMdsFileName;
 				if (!mdsFile.renameTo(new File(errorMdsFilePath))) {
 					
 					/* MDSファイルの異常終了時のリネーム失敗  */

@@ -320,8 +320,7 @@ public class MdConfig {
 			iniFile = new IniFile();
 			String fileName = null;
 			try {
-				fileName = new StringBuffer(String.valueOf(getInstallDir())).append(File.separatorChar)
-						.append(MDCONFIGFILENAME).toString();
+				fileName = getInstallDir() + File.separatorChar + MDCONFIGFILENAME;
 				iniFile.readIni(fileName);
 			} catch (IOException e) {
 				
@@ -407,7 +406,7 @@ public class MdConfig {
             MdTrace.putTraceInfo("[Common]", _CLASSNAME_, _METHODNAME_,  _SOURCECODE_, msg);
 		}
 
-		return new StringBuffer(String.valueOf(fileDir)).append(File.separatorChar).append(MD).toString();
+		return fileDir + File.separatorChar + MD;
 
 	} /* メタデータ個別ディレクトリを返します。  */
 

@@ -276,8 +276,7 @@ public class MultiConnectorDivider extends PushJobReceiver {
                 /** 結果ファイル受信フォルダからmdspec参照しMDLIB処理実行 */
                 _SOURCECODE_ = "2010303";
                 String mdspecFileName = ((AtoolProperties) jobRequest).getProperty("md.mdfile.name");
-                String mdspecFilePath = new StringBuffer(String.valueOf(responderRoot)).append(
-                        File.separatorChar).append(mdspecFileName).toString();
+                String mdspecFilePath = responderRoot + File.separatorChar + mdspecFileName;
                 /**
                  * mdspecからMdFileオブジェクトを取得する。
                  */
@@ -291,8 +290,7 @@ public class MultiConnectorDivider extends PushJobReceiver {
                  */
                 _SOURCECODE_ = "2010304";
                 String pathName = mdFile.getPathname();
-                mdFile.setPathname(new StringBuffer(String.valueOf(responderRoot)).append(
-                        File.separatorChar).append(pathName).toString());
+                mdFile.setPathname(responderRoot + File.separatorChar + pathName);
                 FormsFile formsfile = mdFile.getFormsFile();
                 MdProperties[] mdProperties = mdFile.getMdProperties();
                 /** MDManager数分繰り返す */
@@ -327,8 +325,7 @@ public class MultiConnectorDivider extends PushJobReceiver {
                             String createFolder = MdAsyncResourceHandler.createPrefixFolder(errorInforUniqueID);
                             //formとmdspecを非同期出力フォルダに置く
                             MdAsyncResourceHandler.deployInitMdAsyncResource(errorInforUniqueID, responderRoot, mdspecFileName);
-                            asyncAssetsDir = new StringBuffer(String.valueOf(createFolder)).append(
-                                    File.separatorChar).append("form").toString();
+                            asyncAssetsDir = createFolder + File.separatorChar + "form";
                             mdFile.setAssets(asyncAssetsDir);
                             mdFile.setPathname(new StringBuffer(asyncAssetsDir).append(
                                             File.separatorChar).append(pathName).toString());
