@@ -2684,8 +2684,8 @@ public class PrintForm {
                 // 1) valid direct method
 
                 _SOURCECODE_ = "1010203";
-                if ((directMethod != 1) &&
-                    (directMethod != 2)) {
+                if ((directMethod != PrintProperties.OUTPUTMODE_PRINT) &&
+                    (directMethod != PrintProperties.OUTPUTMODE_LIST)) {
                     String msg = "MdProperties[" + i + "] DirectMethod:" +
                                  directMethod + " is Invalid";
                     MdConnectorException me = new MdConnectorException(1, i,
@@ -2811,7 +2811,7 @@ public class PrintForm {
                 int[] EQUIVALENT_PROPS = null;
 
                 // equivalent Print
-                if (directMethod == 1) {
+                if (directMethod == PrintProperties.OUTPUTMODE_PRINT) {
 
                 	printProps = printEquivalentCheck;
                     EQUIVALENT_PROPS = PRINT_EQUIVALENT_PROPS;
@@ -2833,7 +2833,7 @@ public class PrintForm {
                             printProps.put(ki,ii);
                         }
                     }
-                    if (directMethod == 1) {
+                    if (directMethod == PrintProperties.OUTPUTMODE_PRINT) {
                     	printEquivalentCheck = printProps;
                     } else {
                     	listEquivalentCheck = printProps;

@@ -47,13 +47,13 @@ class SubOption {
         directmethod = PrintProperties.DIRECTMETHOD_TABLE.value2Key(prop.getProperty(PrintProperties.ID_DIRECTMETHOD));
        }
        // bit 16 selects output via OWF
-       if (directmethod == 16) {
+       if (directmethod == PrintProperties.OUTPUTMODE_OWF) {
        	   	this.innerout = SubOption.OUT_OWF;
 			return;
        }
        this.innerout = SubOption.OUT_C_IF;
-       if ((directmethod & 16) != 0) {
-           directmethod = (directmethod & (~16));
+       if ((directmethod & PrintProperties.OUTPUTMODE_OWF) != 0) {
+           directmethod = (directmethod & (~PrintProperties.OUTPUTMODE_OWF));
            prop.setDirectMethod((directmethod));
        	   isowfout = true;
        }

@@ -352,7 +352,7 @@ public class PrintForm {
 				if (ret == 0) {
 					return;
 				}
-				if (outputmode != 0
+				if (outputmode != PrintProperties.OUTPUTMODE_DEFAULT
 						|| !isDefaultDirect(requester.getTypeCode(), requester
 								.getDetailCode())) {
 					ConnectorException e = new ConnectorException(
@@ -1850,7 +1850,7 @@ public class PrintForm {
 		editFFCode(prop, cmdSelect);
 
 		// keep
-		if ((outputmode & 4) == 4 || outputmode == 0) {
+		if ((outputmode & PrintProperties.OUTPUTMODE_PDF) == PrintProperties.OUTPUTMODE_PDF || outputmode == PrintProperties.OUTPUTMODE_DEFAULT) {
 			editKeepPdf(prop, cmdSelect, keyValue);
 			editPdfSubTitle(prop, cmdSelect);
 			editPdfAuthor(prop, cmdSelect);
@@ -1865,7 +1865,7 @@ public class PrintForm {
 		}
 
 		// Print
-		if ((outputmode & 1) == 1 || outputmode == 0) {
+		if ((outputmode & PrintProperties.OUTPUTMODE_PRINT) == PrintProperties.OUTPUTMODE_PRINT || outputmode == PrintProperties.OUTPUTMODE_DEFAULT) {
 			editPrinter(prop, cmdSelect);
 			editPrintBin(prop, cmdSelect);
 			editPrintBinName(prop, cmdSelect);
